@@ -110,7 +110,7 @@ fetch_bank ();
                                 // The key contains a space and must match the server field
                                 // exactly.
                                 cd.setAnswer (object.optString ("right answare"));
-                                cd.setDetails (object.optString ("description"));
+                                cd.setDetails (object.optString ("details"));
                                 // Appends without clearing, so calling fetch_bank again adds a
                                 // second copy of every question.
                                 listdata.add (cd);

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.uncopt.android.widget.text.justify.JustifiedTextView;
-import com.elnoto.info.edurelation.GkQuestionDesc.QuestionWithNextPerivious;
+import com.elnoto.info.edurelation.GkQuestionDesc.QuestionListForOnlyNExt;
 import com.elnoto.info.edurelation.HomeActivity.GK;
 import com.elnoto.info.edurelation.Model.GKBean;
 import com.elnoto.info.edurelation.MyToast3;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the latest questions fetched from the server; tapping a question opens
- * QuestionWithNextPerivious with that question's id.
+ * QuestionListForOnlyNExt with that question's id.
  */
 public class LatestQuestionLIst extends AppCompatActivity {
     ActionBar actionBar;
@@ -225,7 +225,7 @@ public class LatestQuestionLIst extends AppCompatActivity {
 
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(getApplicationContext(), QuestionWithNextPerivious.class);
+                    Intent intent = new Intent(getApplicationContext(), QuestionListForOnlyNExt.class);
                     // Reads from the list at the captured position rather than using b, which
                     // gives the same item as long as the list does not change.
                     intent.putExtra("number",  listdata.get(position).getQn());

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.uncopt.android.widget.text.justify.JustifiedTextView;
-import com.elnoto.info.edurelation.GkQuestionDesc.SportsQuestionPreNext;
+import com.elnoto.info.edurelation.GkQuestionDesc.SptQuestionPreNext;
 import com.elnoto.info.edurelation.HomeActivity.GK;
 import com.elnoto.info.edurelation.Model.GKBean;
 import com.elnoto.info.edurelation.MyToast3;
@@ -222,7 +222,7 @@ public class SportsTypeGk extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
-                    Intent intent = new Intent(getApplicationContext(), SportsQuestionPreNext.class);
+                    Intent intent = new Intent(getApplicationContext(), SptQuestionPreNext.class);
                     // The question's id ("number") and the sport key are passed on so the next
                     // screen can locate the same item.
                     intent.putExtra("number",listdata.get(position).getQn());

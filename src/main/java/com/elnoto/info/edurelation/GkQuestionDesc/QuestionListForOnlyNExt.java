@@ -262,14 +262,14 @@ public class QuestionListForOnlyNExt extends AppCompatActivity {
                                     JSONObject jsonObject = new JSONObject(response);
                                     JSONArray jsonArray = jsonObject.getJSONArray("result");
 
-                                    // One QuestionWithNextPerivious screen is started per entry,
+                                    // One QuestionListForOnlyNExt screen is started per entry,
                                     // so the server should return exactly one entry; an empty
                                     // array starts nothing and gives no message.
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jo = jsonArray.getJSONObject(i);
 
                                         nextid= jo.optString("id");
-                                        startActivity(new Intent(new Intent(getApplicationContext(), QuestionWithNextPerivious.class).putExtra("number",nextid)));
+                                        startActivity(new Intent(new Intent(getApplicationContext(), QuestionListForOnlyNExt.class).putExtra("number",nextid)));
 
                                     }
                                 } catch (JSONException e) {

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.elnoto.info.edurelation.GeneralKnowledge.GrammarWiseGk;
 import com.elnoto.info.edurelation.GeneralKnowledge.LatestQuestionLIst;
 import com.elnoto.info.edurelation.GeneralKnowledge.MathemeticGk;
-import com.elnoto.info.edurelation.GeneralKnowledge.SportsTypeGk;
+import com.elnoto.info.edurelation.GeneralKnowledge.SportsTyeGk;
 import com.elnoto.info.edurelation.GeneralKnowledge.SptGK;
 import com.elnoto.info.edurelation.GeneralKnowledge.StateWiseGk;
 import com.elnoto.info.edurelation.GeneralKnowledge.YearWiseGk;
@@ -300,10 +300,10 @@ public class GK extends AppCompatActivity {
                         startActivity(new Intent(getApplicationContext(), MathemeticGk.class));
                     }
                     if (position == 4) {
-                        // Position 4 is the only one that sends its type to SportsTypeGk. The
-                        // other typed entries all share SptGK and differ only in this string.
-                        String type="sportsgk";
-                        startActivity(new Intent(getApplicationContext(), SportsTypeGk.class).putExtra("type",type));
+                        // Position 4 opens the sports grid, SportsTyeGk, which sends the chosen
+                        // sport's type on to SportsTypeGk. The other typed entries all share SptGK
+                        // and differ only in this string.
+                        startActivity(new Intent(getApplicationContext(), SportsTyeGk.class));
                     }
                     if (position == 5) {
                         String type="science";

@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.elnoto.info.edurelation.GeneralKnowledge.GkQuizActivity;
 import com.elnoto.info.edurelation.HomeActivity.AdmitCard;
-import com.elnoto.info.edurelation.HomeActivity.CurrentAffairsActivity;
 import com.elnoto.info.edurelation.HomeActivity.GK;
 import com.elnoto.info.edurelation.HomeActivity.Govt_Job;
 import com.elnoto.info.edurelation.HomeActivity.LoginScreen;
@@ -218,7 +218,7 @@ public class MainActivity extends Na {
                     // Positions with no matching check, such as any index above 7, do nothing when
                     // tapped.
                     if (i == 0) {
-                        startActivity(new Intent(getApplication(), CurrentAffairsActivity.class));
+                        startActivity(new Intent(getApplication(), GkQuizActivity.class));
                     }
                     if (i == 1) {
                         startActivity(new Intent(getApplication(), Govt_Job.class));

@@ -1,0 +1,7 @@
+package com.elnoto.info.edurelation.Model;
+
+/**
+ * One question of the GK 2018 test.
+ */
+public class B1 extends GKBean {
+}

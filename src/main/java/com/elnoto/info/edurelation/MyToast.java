@@ -1,0 +1,14 @@
+package com.elnoto.info.edurelation;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Error and validation messages. The flag asks for the long duration.
+ */
+public class MyToast {
+
+    public static void show(Context context, String message, boolean flag) {
+        Toast.makeText(context, message, flag ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,13 @@
+package com.elnoto.info.edurelation;
+
+import android.content.Context;
+
+/**
+ * Success messages, shown like MyToast's.
+ */
+public class MyToast2 {
+
+    public static void show(Context context, String message, boolean flag) {
+        MyToast.show(context, message, flag);
+    }
+}

@@ -1,0 +1,13 @@
+package com.elnoto.info.edurelation;
+
+import android.content.Context;
+
+/**
+ * Data and network status messages, shown like MyToast's.
+ */
+public class MyToast3 {
+
+    public static void show(Context context, String message, boolean flag) {
+        MyToast.show(context, message, flag);
+    }
+}

@@ -1,0 +1,30 @@
+package com.elnoto.info.edurelation;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+/**
+ * Shows a loaded native ad's headline.
+ */
+public class TemplateView extends FrameLayout {
+    private final TextView headline;
+    private NativeTemplateStyle styles;
+
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        headline = new TextView(context);
+        addView(headline);
+    }
+
+    public void setStyles(NativeTemplateStyle styles) {
+        this.styles = styles;
+    }
+
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
+        headline.setText(nativeAd.getHeadline());
+    }
+}
