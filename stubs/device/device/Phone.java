@@ -52,8 +52,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,6 +88,7 @@ public class Phone {
     }
 
     public static void main(String[] args) {
+        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
         org.junit.runner.Result result = new JUnitCore().run(Phone.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("app stopped: " + failure.getTrace());
@@ -115,7 +118,11 @@ public class Phone {
                 continue;
             }
             System.out.println("> " + line.trim());
-            act(line.trim());
+            try {
+                act(line.trim());
+            } catch (IllegalArgumentException e) {
+                notes.add("not done: " + e.getMessage());
+            }
             settle();
             report();
         }
@@ -186,7 +193,7 @@ public class Phone {
             changed = true;
             if (started.getComponent() != null && app.getPackageName().equals(started.getComponent().getPackageName())) {
                 open(started);
-            } else {
+            } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
                 notes.add("intent for another app: " + describe(started));
             }
         }
@@ -282,7 +289,7 @@ public class Phone {
         if (id == 0) {
             throw new IllegalArgumentException("no id " + name);
         }
-        View root = top().getWindow().getDecorView();
+        View root = screenRoot();
         ViewGroup list = listHolding(root, id);
         if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
@@ -345,17 +352,16 @@ public class Phone {
         }
     }
 
+    /** An open dialog takes every touch; otherwise the screen does. */
+    private View screenRoot() {
+        Dialog dialog = topDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
     private View withText(String text) {
-        List<View> roots = new ArrayList<>();
-        for (Dialog dialog : dialogs()) {
-            roots.add(0, dialog.getWindow().getDecorView());
-        }
-        roots.add(top().getWindow().getDecorView());
-        for (View root : roots) {
-            View view = findText(root, text);
-            if (view != null) {
-                return view;
-            }
+        View view = findText(screenRoot(), text);
+        if (view != null) {
+            return view;
         }
         throw new IllegalArgumentException("no visible view shows \"" + text + "\"");
     }

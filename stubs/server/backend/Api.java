@@ -117,6 +117,7 @@ final class Api {
     if (users.containsKey(email)) return result(Collections.singletonList(map("status", "alert")));
     String code = newCode();
     registrationCodes.put(email, code);
+    mail(email, code);
     return result(Collections.singletonList(map("status", "ok", "code", code)));
   }
 
@@ -135,7 +136,13 @@ final class Api {
     String code;
     do code = newCode(); while (resetCodes.containsValue(code));
     resetCodes.put(email, code);
+    mail(email, code);
     return result(Collections.singletonList(map("status", "ok", "code", code)));
+  }
+
+  /** Stands in for the mail to the user: the code is printed. */
+  private static void mail(String email, String code) {
+    System.out.println("  mail to " + email + ": your code is " + code);
   }
 
   private Object confirmReset(String userCode, String generated) {
