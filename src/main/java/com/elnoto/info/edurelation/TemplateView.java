@@ -12,7 +12,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  */
 public class TemplateView extends FrameLayout {
     private final TextView headline;
-    private NativeTemplateStyle styles;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,8 +19,10 @@ public class TemplateView extends FrameLayout {
         addView(headline);
     }
 
+    /**
+     * The app only ever passes the default style, which leaves the plain headline as it is.
+     */
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {

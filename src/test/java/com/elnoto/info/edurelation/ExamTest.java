@@ -61,6 +61,17 @@ public class ExamTest extends AppTest {
         assertEquals(grade, text(result, R.id.t8));
     }
 
+    /** Lets the exam's clock run: nothing is sent a minute before the end, the paper is at the end. */
+    private static ResultActivity runOut(int minutes) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes - 1));
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        settle();
+        assertEquals("Your online test successfully auto submitted", toast());
+        return next(ResultActivity.class);
+    }
+
     @Test
     public void examHubOpensEachTestAndMyResults() {
         OnlineExamActivity hub = loggedIn();
@@ -120,25 +131,13 @@ public class ExamTest extends AppTest {
     public void currentAffairsTestSubmitsItselfWhenTheTimeRunsOut() {
         CurrentAffiarOnlineTest test = exam(loggedIn(), 1, CurrentAffiarOnlineTest.class);
         answer(test, 0, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
-        settle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        settle();
-        assertEquals("Your online test successfully auto submitted", toast());
-        assertResult(next(ResultActivity.class), "Current Affairs", "1", "0", "49", "2", "Fail");
+        assertResult(runOut(30), "Current Affairs", "1", "0", "49", "2", "Fail");
     }
 
     @Test
     public void mathsTestSubmitsItselfAfterSixtyMinutes() {
-        MathTest test = exam(loggedIn(), 0, MathTest.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59));
-        settle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        settle();
-        assertEquals("Your online test successfully auto submitted", toast());
-        assertResult(next(ResultActivity.class), "Mathematics", "0", "0", "50", "0", "Fail");
+        exam(loggedIn(), 0, MathTest.class);
+        assertResult(runOut(60), "Mathematics", "0", "0", "50", "0", "Fail");
     }
 
     @Test
