@@ -64,6 +64,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -73,7 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Phone.AffinityShadow.class)
 public class Phone {
-    private static final long SETTLE_MAX_MILLIS = 20000, QUIET_MILLIS = 400;
+    private static final long SETTLE_MAX_MILLIS = 20000, QUIET_MILLIS = 300;
 
     /** Notes finishAffinity(), which closes every screen of the app, apart from finish(). */
     @Implements(Activity.class)
@@ -168,21 +169,34 @@ public class Phone {
         }
     }
 
-    /** Runs the main looper until the app's requests and screens have been quiet for a while. */
-    private void settle() throws InterruptedException {
+    /**
+     * Runs the main looper until the app's requests, and the work that the caller does on each
+     * turn (true when it did some), have been quiet for a while; bounded. The tests settle the
+     * app the same way.
+     */
+    public static void settle(BooleanSupplier work) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long start = System.currentTimeMillis(), quietSince = start;
-        while (!ended && System.currentTimeMillis() - start < SETTLE_MAX_MILLIS) {
-            boolean busy = !mainLooper.isIdle() || Backend.busy();
-            mainLooper.idle();
-            busy |= follow();
+        while (System.currentTimeMillis() - start < SETTLE_MAX_MILLIS) {
+            boolean busy = !looper.isIdle() || Backend.busy();
+            looper.idle();
+            busy |= work.getAsBoolean();
             long now = System.currentTimeMillis();
             if (busy) {
                 quietSince = now;
             } else if (now - quietSince >= QUIET_MILLIS) {
                 return;
             }
-            Thread.sleep(20);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
+    }
+
+    private void settle() {
+        settle(() -> !ended && follow());
     }
 
     /** Starts the screens the app asked for, closes finished ones and answers permission requests. */

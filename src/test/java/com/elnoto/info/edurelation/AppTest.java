@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.elnoto.info.edurelation.HomeActivity.EmailVerificationScreen;
@@ -21,6 +20,7 @@ import com.elnoto.info.edurelation.HomeActivity.RegistrationScreen;
 import com.elnoto.info.edurelation.OtherActivity.OnlineExamActivity;
 
 import backend.Backend;
+import device.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,23 +56,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the app's requests have been answered and handled. */
     protected static void settle() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long start = System.currentTimeMillis(), quietSince = start;
-        while (System.currentTimeMillis() - start < 20000) {
-            boolean busy = !looper.isIdle() || Backend.busy();
-            looper.idle();
-            long now = System.currentTimeMillis();
-            if (busy) {
-                quietSince = now;
-            } else if (now - quietSince >= 300) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Phone.settle(() -> false);
     }
 
     /** The intent of the next screen the app started, which must be of that type. */
