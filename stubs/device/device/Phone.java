@@ -33,6 +33,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -45,11 +48,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.BufferedReader;
 import java.io.FileDescriptor;
@@ -63,16 +69,19 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Phone.AffinityShadow.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {Phone.AffinityShadow.class, Phone.QueueShadow.class})
 public class Phone {
     private static final long SETTLE_MAX_MILLIS = 20000, QUIET_MILLIS = 300;
 
@@ -85,6 +94,41 @@ public class Phone {
         protected void finishAffinity() {
             called = true;
             super.finishAffinity();
+        }
+    }
+
+    /**
+     * Notes each request that a queue of the app takes, from add() until Volley has delivered its
+     * response or error on the main thread and finished it, with the test's application, so that a
+     * request left by an earlier test keeps no later one busy.
+     */
+    @Implements(RequestQueue.class)
+    public static class QueueShadow {
+        static final Map<Request<?>, Application> OPEN = new ConcurrentHashMap<>();
+
+        @RealObject
+        private RequestQueue queue;
+
+        @Implementation
+        protected void start() {
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    OPEN.put(request, RuntimeEnvironment.getApplication());
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    OPEN.remove(request);
+                }
+            });
+            reflector(QueueReflector.class, queue).start();
+        }
+
+        static boolean busy() {
+            return OPEN.containsValue(RuntimeEnvironment.getApplication());
+        }
+
+        @ForType(RequestQueue.class)
+        interface QueueReflector {
+            @Direct
+            void start();
         }
     }
 
@@ -170,7 +214,7 @@ public class Phone {
     }
 
     /**
-     * Runs the main looper until the app's requests, and the work that the caller does on each
+     * Runs the main looper until the app's requests (from queued to delivered), and the work that the caller does on each
      * turn (true when it did some), have been quiet for a while; bounded. The tests settle the
      * app the same way.
      */
@@ -178,7 +222,7 @@ public class Phone {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long start = System.currentTimeMillis(), quietSince = start;
         while (System.currentTimeMillis() - start < SETTLE_MAX_MILLIS) {
-            boolean busy = !looper.isIdle() || Backend.busy();
+            boolean busy = !looper.isIdle() || Backend.busy() || QueueShadow.busy();
             looper.idle();
             busy |= work.getAsBoolean();
             long now = System.currentTimeMillis();

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.elnoto.info.edurelation.HomeActivity.EmailVerificationScreen;
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * then follows the screens that the app itself starts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Phone.QueueShadow.class)
 public abstract class AppTest {
     private static int users;
 
