@@ -90,6 +90,8 @@ public class ExamTest extends AppTest {
         started(MyTestList.class);
         click(hub, R.id.drower);
         started(MainActivity.class);
+        hub.onBackPressed();
+        started(MainActivity.class);
     }
 
     @Test

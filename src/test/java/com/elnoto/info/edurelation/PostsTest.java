@@ -52,6 +52,8 @@ public class PostsTest extends AppTest {
         assertEquals(text(row(list, R.id.recy, 1), R.id.t1), text(open(JobFullDescription.class, next), R.id.t1));
         post.onBackPressed();
         started(Govt_Job.class);
+        list.onBackPressed();
+        started(MainActivity.class);
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.elnoto.info.edurelation.JobFullDescription;
 import com.elnoto.info.edurelation.Model.Bean1;
 import com.elnoto.info.edurelation.MyToast3;
+import com.elnoto.info.edurelation.OtherActivity.MainActivity;
 import com.elnoto.info.edurelation.R;
 import com.elnoto.info.edurelation.Utility;
 
@@ -128,6 +129,12 @@ public class Govt_Job extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(request);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        overridePendingTransition(R.anim.rightin, R.anim.slideleft);
     }
 
     private class AdapterClass extends RecyclerView.Adapter<AdapterClass.ViewHolder> {

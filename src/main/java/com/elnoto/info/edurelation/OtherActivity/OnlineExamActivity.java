@@ -47,8 +47,7 @@ public class OnlineExamActivity extends AppCompatActivity {
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getApplicationContext(), MainActivity.class));
-                overridePendingTransition(R.anim.rightin, R.anim.slideleft);
+                onBackPressed();
             }
         });
 
@@ -63,6 +62,12 @@ public class OnlineExamActivity extends AppCompatActivity {
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         AdView madView = findViewById(R.id.adView);
         madView.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        overridePendingTransition(R.anim.rightin, R.anim.slideleft);
     }
 
     private class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ViewHolder> {
