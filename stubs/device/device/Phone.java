@@ -214,9 +214,9 @@ public class Phone {
     }
 
     /**
-     * Runs the main looper until the app's requests (from queued to delivered), and the work that the caller does on each
-     * turn (true when it did some), have been quiet for a while; bounded. The tests settle the
-     * app the same way.
+     * Runs the main looper until the app's requests (from queued to delivered), and the work that
+     * the caller does on each turn (true when it did some), have been quiet for a while; bounded.
+     * The tests settle the app the same way.
      */
     public static void settle(BooleanSupplier work) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
