@@ -25,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -246,13 +245,13 @@ public class JobFullDescription extends AppCompatActivity {
 
                 };
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(stringRequest);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
 
                 // The timeout is 100000 ms with one retry and a backoff multiplier of 1.0. The
                 // retry gets the same 100 s, so one click can wait about 200 s before the error
                 // toast.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+                requestQueue.add(stringRequest);
 
             }
         });
@@ -328,10 +327,10 @@ public class JobFullDescription extends AppCompatActivity {
 
                 };
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(stringRequest);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
 
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+                requestQueue.add(stringRequest);
 
             }
         });
@@ -429,10 +428,10 @@ public class JobFullDescription extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = Utility.requestQueue(this);
         // Same 100 s timeout and single retry as the navigation requests.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+        requestQueue.add(stringRequest);
 
     }
     /**

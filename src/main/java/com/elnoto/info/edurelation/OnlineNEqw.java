@@ -32,7 +32,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.elnoto.info.edurelation.Model.B1;
 import com.elnoto.info.edurelation.OtherActivity.CurrentAffiarOnlineTest;
@@ -161,9 +160,9 @@ public class OnlineNEqw extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
 
         Button bb=(Button)findViewById(R.id.bb);
         bb.setOnClickListener(new View.OnClickListener() {
@@ -253,9 +252,9 @@ public class OnlineNEqw extends AppCompatActivity {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(stringRequest);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                requestQueue.add(stringRequest);
 
 
             }

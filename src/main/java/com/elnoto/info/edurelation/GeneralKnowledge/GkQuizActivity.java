@@ -27,7 +27,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.uncopt.android.widget.text.justify.JustifiedTextView;
 import com.elnoto.info.edurelation.Model.GKBean;
 import com.elnoto.info.edurelation.MyToast3;
@@ -141,11 +140,11 @@ fetch_bank ();
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue (getApplicationContext ());
-        requestQueue.add (stringRequest);
+        RequestQueue requestQueue = Utility.requestQueue (getApplicationContext ());
         // A 100000 ms timeout, 1 retry and a backoff multiplier of 1 mean the retry also waits
         // 100000 ms, about 200 s before the error listener runs.
         stringRequest.setRetryPolicy (new DefaultRetryPolicy (100000, 1, 1f));
+        requestQueue.add (stringRequest);
     }
 
     /**

@@ -27,7 +27,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -157,11 +156,11 @@ public class GrammarGkQuestion extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue (getApplicationContext ());
-        requestQueue.add (stringRequest);
+        RequestQueue requestQueue = Utility.requestQueue (getApplicationContext ());
         // The 100000 ms timeout with one retry and multiplier 1 allows about 200 s before the
         // error toast.
         stringRequest.setRetryPolicy (new DefaultRetryPolicy (100000, 1, 1f));
+        requestQueue.add (stringRequest);
     }
 
     private class AdapterClass extends RecyclerView.Adapter<AdapterClass.ViewHolder> {

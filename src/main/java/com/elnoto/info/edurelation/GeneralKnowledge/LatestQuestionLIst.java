@@ -27,7 +27,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -174,13 +173,11 @@ public class LatestQuestionLIst extends AppCompatActivity {
                 return map;
             }
         };
-        // A new queue is built on every call, with no shared queue across requests.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(request);
-        // Set after add(); this works because Volley reads the policy when the request runs. It
-        // gives a 100000 ms first timeout, one retry and a backoff of 1.0, so the retry also waits
-        // 100000 ms, about 200 s in all.
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
+        // Set before add(), so it applies to the first attempt. It gives a 100000 ms first timeout,
+        // one retry and a backoff of 1.0, so the retry also waits 100000 ms, about 200 s in all.
         request.setRetryPolicy( new DefaultRetryPolicy(100000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
 

@@ -27,7 +27,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -180,11 +179,11 @@ public class MathTypeGk extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(request);
-        // Same 100000 ms timeout with one retry, about 200 s worst case; it still applies because
-        // it is set before the queue runs the request.
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
+        // Same 100000 ms timeout with one retry, about 200 s worst case; it applies because it is
+        // set before the request is queued.
         request.setRetryPolicy( new DefaultRetryPolicy(100000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
 

@@ -27,7 +27,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -161,12 +160,10 @@ public class SportsTypeGk extends AppCompatActivity {
                 return params;
             }
         };
-        // A new queue is created on every call to fetch_bank.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(request);
-        // Set after add; the 100000 ms timeout with one retry still applies because Volley reads
-        // the policy when the request runs.
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
+        // Set before add, so the 100000 ms timeout with one retry applies to the first attempt.
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, (float) 1.0));
+        requestQueue.add(request);
 
     }
     @Override

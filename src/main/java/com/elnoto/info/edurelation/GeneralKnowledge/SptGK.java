@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -171,12 +170,11 @@ public class SptGK extends AppCompatActivity
                 return map;
             }
         };
-        // A new RequestQueue is created on every fetch.
-        RequestQueue rq=Volley.newRequestQueue(getApplicationContext());
-        rq.add(stringRequest);
-        // The retry policy is set after the request is queued. The timeout is 100000 ms per
-        // attempt, and it backs off by Volley's default multiplier between retries.
+        RequestQueue rq=Utility.requestQueue(getApplicationContext());
+        // The timeout is 100000 ms per attempt, and it backs off by Volley's default multiplier
+        // between retries.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        rq.add(stringRequest);
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -165,11 +164,10 @@ public class StateGk extends AppCompatActivity
                 return map;
             }
         };
-        RequestQueue rq=Volley.newRequestQueue(getApplicationContext());
-        rq.add(stringRequest);
-        // The retry policy is set after queueing. Each attempt may wait 100000 ms before the
-        // default retries and backoff apply.
+        RequestQueue rq=Utility.requestQueue(getApplicationContext());
+        // Each attempt may wait 100000 ms before the default retries and backoff apply.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        rq.add(stringRequest);
     }
 
     @Override

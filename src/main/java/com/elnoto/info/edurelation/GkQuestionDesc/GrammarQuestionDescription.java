@@ -35,7 +35,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -416,12 +415,11 @@ public class GrammarQuestionDescription extends AppCompatActivity {
 
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(stringRequest);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
                 // 100000 ms timeout, 1 retry and a backoff multiplier of 1.0, so the retry also
-                // waits 100000 ms. A dead connection can keep the dialog up for about 200 s. The
-                // policy is set after add().
+                // waits 100000 ms. A dead connection can keep the dialog up for about 200 s.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, (float) 1.0));
+                requestQueue.add(stringRequest);
 
             }
         });
@@ -479,9 +477,9 @@ public class GrammarQuestionDescription extends AppCompatActivity {
 
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(stringRequest);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, (float) 1.0));
+                requestQueue.add(stringRequest);
 
             }
         });
@@ -615,9 +613,9 @@ public class GrammarQuestionDescription extends AppCompatActivity {
 
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, (float) 1.0));
+        requestQueue.add(stringRequest);
 
     }
 

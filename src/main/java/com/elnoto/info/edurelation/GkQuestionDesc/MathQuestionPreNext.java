@@ -36,7 +36,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -472,14 +471,11 @@ public class MathQuestionPreNext extends AppCompatActivity {
                     }
 
                 };
-                // A new request queue is created on every click, so repeated taps each build their
-                // own queue.
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(request);
-                // The retry policy is set after the request has been added to the queue. It allows
-                // a 100 second timeout, one retry and a backoff multiplier of 1.0, so a request
-                // can wait about 200 seconds before the error toast appears.
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
+                // The retry policy allows a 100 second timeout, one retry and a backoff multiplier
+                // of 1.0, so a request can wait about 200 seconds before the error toast appears.
                 request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+                requestQueue.add(request);
             }
         });
         pre.setOnClickListener(new View.OnClickListener() {
@@ -550,9 +546,9 @@ public class MathQuestionPreNext extends AppCompatActivity {
                     }
 
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(request);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
                 request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+                requestQueue.add(request);
             }
         });
 
@@ -660,9 +656,9 @@ public class MathQuestionPreNext extends AppCompatActivity {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(request);
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+        requestQueue.add(request);
 
     }
 

@@ -34,7 +34,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -478,15 +477,11 @@ public class QuestionDescNew extends AppCompatActivity {
 
                 };
 
-                // A new RequestQueue is created on every tap, and each one starts its own
-                // dispatcher threads.
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(stringRequest);
-                // The policy is set after add(), but it still takes effect because Volley reads it
-                // when the request is sent. The values are a 100000 ms timeout, 1 retry and a
-                // backoff multiplier of 1, so a dead connection can hold the dialog for about 200
-                // s before the error toast.
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
+                // The values are a 100000 ms timeout, 1 retry and a backoff multiplier of 1, so a
+                // dead connection can hold the dialog for about 200 s before the error toast.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000,1,1));
+                requestQueue.add(stringRequest);
 
 
             }
@@ -552,9 +547,9 @@ public class QuestionDescNew extends AppCompatActivity {
 
                 };
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(stringRequest);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000,1,1));
+                requestQueue.add(stringRequest);
             }
         });
 
@@ -699,9 +694,9 @@ public class QuestionDescNew extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000,1,1));
+        requestQueue.add(stringRequest);
     }
 
 

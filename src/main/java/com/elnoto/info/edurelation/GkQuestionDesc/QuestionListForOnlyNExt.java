@@ -24,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.uncopt.android.widget.text.justify.JustifiedTextView;
 import com.elnoto.info.edurelation.MyToast3;
 import com.elnoto.info.edurelation.R;
@@ -297,10 +296,10 @@ public class QuestionListForOnlyNExt extends AppCompatActivity {
                         return params;
                     }
                 };
-                RequestQueue queue= Volley.newRequestQueue(getApplicationContext());
-                queue.add(sendfeedback);
+                RequestQueue queue= Utility.requestQueue(getApplicationContext());
                 // Same policy as the first load: up to two attempts of 100 s each.
                 sendfeedback.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1));
+                queue.add(sendfeedback);
 
             }
         });
@@ -380,11 +379,11 @@ public class QuestionListForOnlyNExt extends AppCompatActivity {
                         return params;
                     }
                 };
-                RequestQueue queue= Volley.newRequestQueue(getApplicationContext());
-                queue.add(sendfeedback);
+                RequestQueue queue= Utility.requestQueue(getApplicationContext());
                 // 100000 ms timeout, 1 retry, backoff multiplier 1, so the retry waits another 100
                 // s and a dead connection can take about 200 s before the error toast appears.
                 sendfeedback.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1));
+                queue.add(sendfeedback);
 
             }
 

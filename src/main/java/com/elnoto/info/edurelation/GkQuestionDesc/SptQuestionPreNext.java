@@ -35,7 +35,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -447,18 +446,17 @@ public class SptQuestionPreNext extends AppCompatActivity {
                     }
                 };
                 // Creating RequestQueue.
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
 
-                // Adding the StringRequest object into requestQueue.
-                requestQueue.add(sr);
-                // Applied after add, which still takes effect because the queue reads the policy
-                // when the request is dispatched on its worker thread. The timeout is 100000 ms,
-                // that is 100 seconds per attempt, with the library's default retry count and
-                // backoff multiplier.
+                // Applied before add, so that the first attempt has it too. The timeout is
+                // 100000 ms, that is 100 seconds per attempt, with the library's default retry
+                // count and backoff multiplier.
                 sr.setRetryPolicy(new DefaultRetryPolicy(
                         100000,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                // Adding the StringRequest object into requestQueue.
+                requestQueue.add(sr);
 
             }
         });
@@ -515,14 +513,14 @@ public class SptQuestionPreNext extends AppCompatActivity {
                     }
                 };
                 // Creating RequestQueue.
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
 
-                // Adding the StringRequest object into requestQueue.
-                requestQueue.add(sr);
                 sr.setRetryPolicy(new DefaultRetryPolicy(
                         100000,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                // Adding the StringRequest object into requestQueue.
+                requestQueue.add(sr);
             }
         });
     }
@@ -614,14 +612,14 @@ public class SptQuestionPreNext extends AppCompatActivity {
             }
         };
         // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
 
-        // Adding the StringRequest object into requestQueue.
-        requestQueue.add(sr);
         sr.setRetryPolicy(new DefaultRetryPolicy(
                 100000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Adding the StringRequest object into requestQueue.
+        requestQueue.add(sr);
 
     }
     /**

@@ -34,7 +34,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -424,13 +423,11 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                         return m;
                     }
                 };
-                // A new Volley queue is created for each request.
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(request);
-                // The retry policy is set after the request is added to the queue. It allows a
-                // 100000 ms timeout, one retry and a backoff multiplier of 1.0, so a stalled call
-                // can leave the progress dialog up for a long time.
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
+                // The retry policy allows a 100000 ms timeout, one retry and a backoff multiplier
+                // of 1.0, so a stalled call can leave the progress dialog up for a long time.
                 request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+                requestQueue.add(request);
             }
         });
         pre.setOnClickListener(new View.OnClickListener() {
@@ -492,9 +489,9 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                         return m;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(request);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
                 request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+                requestQueue.add(request);
             }
         });
     }
@@ -593,9 +590,9 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                 return m;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(request);
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+        requestQueue.add(request);
     }
     /**
      * This saves the most recent capture to the Pictures folder under the name my_screenshot. Any

@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.goodiebag.pinview.Pinview;
 import com.elnoto.info.edurelation.MyToast;
 import com.elnoto.info.edurelation.Na;
@@ -124,11 +123,11 @@ public class EmailVerificationForForgetPassword extends Na {
                             return params;
                         }
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(EmailVerificationForForgetPassword.this);
-                    requestQueue.add(stringRequest);
+                    RequestQueue requestQueue = Utility.requestQueue(EmailVerificationForForgetPassword.this);
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000,
                             1,
                             1.0f)); //to handle timeout error in volley..
+                    requestQueue.add(stringRequest);
                 }
             }
         });

@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.goodiebag.pinview.Pinview;
 import com.elnoto.info.edurelation.MyToast;
 import com.elnoto.info.edurelation.MyToast2;
@@ -148,11 +147,11 @@ public class EmailVerificationScreen extends Na {
                             return params;
                         }
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(EmailVerificationScreen.this);
-                    requestQueue.add(stringRequest);
+                    RequestQueue requestQueue = Utility.requestQueue(EmailVerificationScreen.this);
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000,
                             1,
                             1.0f)); //to handle timeout error in volley..
+                    requestQueue.add(stringRequest);
                 }
             }
         });
@@ -203,11 +202,11 @@ public class EmailVerificationScreen extends Na {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(stringRequest);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000,
                         1,
                         1.0f));
+                requestQueue.add(stringRequest);
             }
         });
     }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -169,11 +168,11 @@ public class LoginScreen extends Na {
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = Utility.requestQueue(this);
         // This gives a 100000 ms timeout with one retry and a backoff multiplier of 1, so the
         // retry also waits 100000 ms, about 200 s in the worst case.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1f));
+        requestQueue.add(stringRequest);
     }
 
     /**

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.elnoto.info.edurelation.MyToast;
 import com.elnoto.info.edurelation.MyToast2;
 import com.elnoto.info.edurelation.Na;
@@ -132,8 +131,8 @@ public class RegistrationScreen extends Na {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+        requestQueue.add(stringRequest);
     }
 }

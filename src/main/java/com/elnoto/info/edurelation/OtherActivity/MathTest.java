@@ -30,7 +30,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -200,9 +199,9 @@ public class MathTest extends AppCompatActivity {
                 return stringStringMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+        requestQueue.add(stringRequest);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -279,9 +278,9 @@ public class MathTest extends AppCompatActivity {
                         return stringStringMap;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(stringRequest);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+                requestQueue.add(stringRequest);
             }
         });
 
@@ -395,9 +394,9 @@ public class MathTest extends AppCompatActivity {
                     }
                 };
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(stringRequest);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+                requestQueue.add(stringRequest);
             }
         });
     }
@@ -524,9 +523,9 @@ public class MathTest extends AppCompatActivity {
                     }
                 };
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(stringRequest);
+                RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
+                requestQueue.add(stringRequest);
             }
         }.start();
     }

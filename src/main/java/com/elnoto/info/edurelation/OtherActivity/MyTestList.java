@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.elnoto.info.edurelation.Model.BeanMyTest;
 import com.elnoto.info.edurelation.MyToast3;
 import com.elnoto.info.edurelation.PreferenceNew;
@@ -188,12 +187,11 @@ public class MyTestList extends AppCompatActivity {
                 return hashMap;
             }
         };
-        // Creates a new request queue on every call instead of reusing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
         // Each attempt waits up to 100 seconds, with 1 retry. A backoff multiplier of 1.0 keeps
         // the second attempt at the same 100 seconds, so the worst case is about 200 seconds.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));     //100000 = 100 Sec;
+        requestQueue.add(stringRequest);
 
     }
 
