@@ -15,13 +15,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 
 final class Api {
   private static final String[] POST_FIELDS =
@@ -42,7 +40,6 @@ final class Api {
   private final Map<String, Map<String, String>> users = new HashMap<>();
   private final Map<String, String> registrationCodes = new HashMap<>();
   private final Map<String, String> resetCodes = new HashMap<>();
-  private final Set<String> resetConfirmed = new HashSet<>();
   private final Map<String, List<Map<String, String>>> results = new HashMap<>();
   private final Random random = new Random();
 
@@ -87,8 +84,8 @@ final class Api {
       case "mail_function": return registrationCode(key(get(p, "email")));
       case "registration": return register(p);
       case "mail_forgot_password": return resetCode(key(get(p, "email")));
-      case "campaire_code": return confirmReset(get(p, "user_code"), get(p, "generate_code"));
-      case "update_password": return updatePassword(key(get(p, "email")), get(p, "password"));
+      case "campaire_code": return confirmReset(key(get(p, "email")), get(p, "user_code"));
+      case "update_password": return updatePassword(key(get(p, "email")), get(p, "user_code"), get(p, "password"));
       case "GK_id": return questionWithEnds(get(p, "year"), num(get(p, "id")));
       case "next": return neighbour(table(p), num(get(p, "id")), -1);
       case "previous": return neighbour(table(p), num(get(p, "id")), +1);
@@ -118,13 +115,13 @@ final class Api {
     String code = newCode();
     registrationCodes.put(email, code);
     mail(email, code);
-    return result(Collections.singletonList(map("status", "ok", "code", code)));
+    return result(Collections.singletonList(map("status", "ok")));
   }
 
+  /** The code typed is checked against the one mailed last to that email. */
   private Object register(Map<String, String> p) {
-    String email = key(get(p, "email")), code = get(p, "generate_code");
-    if (code.isEmpty() || !code.equals(get(p, "user_code")) || !code.equals(registrationCodes.get(email))
-        || users.containsKey(email)) return status("alert");
+    String email = key(get(p, "email")), code = get(p, "user_code");
+    if (code.isEmpty() || !code.equals(registrationCodes.get(email)) || users.containsKey(email)) return status("alert");
     registrationCodes.remove(email);
     users.put(email, map("name", get(p, "name").trim(), "email", get(p, "email").trim(), "mobile", get(p, "mobile"),
         "gender", get(p, "gender"), "password", get(p, "password")));
@@ -133,32 +130,30 @@ final class Api {
 
   private Object resetCode(String email) {
     if (!users.containsKey(email)) return result(Collections.singletonList(map("status", "alert")));
-    String code;
-    do code = newCode(); while (resetCodes.containsValue(code));
+    String code = newCode();
     resetCodes.put(email, code);
     mail(email, code);
-    return result(Collections.singletonList(map("status", "ok", "code", code)));
+    return result(Collections.singletonList(map("status", "ok")));
   }
 
-  /** Stands in for the mail to the user: the code is printed. */
+  /**
+   * Stands in for the mail to the user: the code is printed, and kept as the address's last mail
+   * for Backend.mailed (in the JVM's properties, as the Robolectric sandboxes share the server).
+   */
   private static void mail(String email, String code) {
     System.out.println("  mail to " + email + ": your code is " + code);
+    System.setProperty(Backend.MAIL + email, code);
   }
 
-  private Object confirmReset(String userCode, String generated) {
-    if (generated.isEmpty() || !generated.equals(userCode)) return status("alert");
-    for (Map.Entry<String, String> e : resetCodes.entrySet()) {
-      if (e.getValue().equals(generated)) {
-        resetCodes.remove(e.getKey());
-        resetConfirmed.add(e.getKey());
-        return status("ok");
-      }
-    }
-    return status("alert");
+  /** The code typed is checked against the one mailed last to that email; it stays good for the update. */
+  private Object confirmReset(String email, String userCode) {
+    return status(!userCode.isEmpty() && userCode.equals(resetCodes.get(email)) ? "ok" : "alert");
   }
 
-  private Object updatePassword(String email, String password) {
-    if (!users.containsKey(email) || !resetConfirmed.remove(email)) return status("error");
+  /** The update carries the mailed code, which it uses up. */
+  private Object updatePassword(String email, String userCode, String password) {
+    if (!users.containsKey(email) || userCode.isEmpty() || !userCode.equals(resetCodes.get(email))) return status("error");
+    resetCodes.remove(email);
     users.get(email).put("password", password);
     return status("ok");
   }

@@ -20,6 +20,7 @@ import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,6 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class Backend {
   /** Holds the port once the server runs; shared by every class loader of the JVM (Robolectric sandboxes). */
   static final String PORT = "backend.port";
+  /** Prefix of the property that holds the code last mailed to an address. */
+  static final String MAIL = "backend.mail.";
   private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
   private static final AtomicInteger ANSWERING = new AtomicInteger();
 
@@ -59,6 +62,11 @@ public final class Backend {
         throw new UncheckedIOException(e);
       }
     }
+  }
+
+  /** The code last mailed to that address, as its user reads it in the mail; null if none. */
+  public static String mailed(String email) {
+    return System.getProperty(MAIL + email.trim().toLowerCase(Locale.ROOT));
   }
 
   /** Whether a request started here is still being answered. */

@@ -13,6 +13,8 @@ import com.elnoto.info.edurelation.OtherActivity.OnlineExamActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +38,8 @@ public class AccountTest extends AppTest {
         assertEquals(email, verification.getStringExtra("email"));
         assertEquals("secret1", verification.getStringExtra("password"));
         assertEquals("female", verification.getStringExtra("gender"));
-        String code = verification.getStringExtra("otp");
+        assertNull(verification.getStringExtra("otp"));
+        String code = Backend.mailed(email);
         assertTrue(code.matches("\\d{4}"));
 
         EmailVerificationScreen screen = open(EmailVerificationScreen.class, verification);
@@ -52,14 +55,18 @@ public class AccountTest extends AppTest {
 
     @Test
     public void resendMailsANewCodeThatReplacesTheOldOne() {
-        Intent verification = signUp(open(RegistrationScreen.class), newEmail(), "secret1");
-        EmailVerificationScreen screen = open(EmailVerificationScreen.class, verification);
+        String email = newEmail();
+        EmailVerificationScreen screen = open(EmailVerificationScreen.class, signUp(open(RegistrationScreen.class), email, "secret1"));
+        String first = Backend.mailed(email);
         click(screen, R.id.bbb);
         assertEquals("We have send you a code on your email address for verification!", toast());
-        type(screen, R.id.pinview1, verification.getStringExtra("otp"));
+        type(screen, R.id.pinview1, first);
         click(screen, R.id.next);
         assertEquals("Please Enter Again Code", toast());
         assertNothingStarted();
+        type(screen, R.id.pinview1, Backend.mailed(email));
+        click(screen, R.id.next);
+        started(LoginScreen.class);
     }
 
     @Test
@@ -101,16 +108,16 @@ public class AccountTest extends AppTest {
 
     @Test
     public void codeScreensWantACode() {
-        click(open(EmailVerificationScreen.class, new Intent().putExtra("email", "a@mail.com").putExtra("otp", "1234")), R.id.next);
+        click(open(EmailVerificationScreen.class, new Intent().putExtra("email", "a@mail.com")), R.id.next);
         assertEquals("Please Enter OTP", toast());
-        click(open(EmailVerificationForForgetPassword.class, new Intent().putExtra("email", "a@mail.com").putExtra("otp", "1234")), R.id.next);
+        click(open(EmailVerificationForForgetPassword.class, new Intent().putExtra("email", "a@mail.com")), R.id.next);
         assertEquals("Please Enter OTP", toast());
         assertNothingStarted();
     }
 
     @Test
     public void loginOpensTheExamsAndASavedSessionGoesStraightThere() {
-        String email = newEmail();
+        String email = newEmail().replace("@mail.com", "@Mail-2.co.in");
         register(email, "secret1");
         LoginScreen login = open(LoginScreen.class);
         type(login, R.id.ed1, email);
@@ -133,7 +140,7 @@ public class AccountTest extends AppTest {
         LoginScreen login = open(LoginScreen.class);
         click(login, R.id.bt_login);
         assertEquals("Please Enter Valid Email Id!", toast());
-        type(login, R.id.ed1, "asha@mail.co.in");
+        type(login, R.id.ed1, "asha@mail");
         click(login, R.id.bt_login);
         assertEquals("Please Enter Valid Email Id!", toast());
         type(login, R.id.ed1, email);
@@ -148,7 +155,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void forgottenPasswordIsChangedThroughAMailedCode() {
-        String email = newEmail();
+        String email = newEmail().replace("@mail.com", "@mail-2.co.in");
         register(email, "secret1");
         click(open(LoginScreen.class), R.id.tvForgetPass);
         ForgetPassword forget = next(ForgetPassword.class);
@@ -157,9 +164,10 @@ public class AccountTest extends AppTest {
         assertEquals("We have send you a code on your email address for change password!", toast());
         Intent verification = started(EmailVerificationForForgetPassword.class);
         assertEquals(email, verification.getStringExtra("email"));
+        assertNull(verification.getStringExtra("otp"));
 
         EmailVerificationForForgetPassword screen = open(EmailVerificationForForgetPassword.class, verification);
-        type(screen, R.id.pinview1, verification.getStringExtra("otp"));
+        type(screen, R.id.pinview1, Backend.mailed(email));
         click(screen, R.id.next);
         ChangePassword change = next(ChangePassword.class);
         type(change, R.id.ed1, "newpass");
@@ -192,7 +200,7 @@ public class AccountTest extends AppTest {
         type(forget, R.id.ed1, email);
         click(forget, R.id.bt_login);
         Intent verification = started(EmailVerificationForForgetPassword.class);
-        String code = verification.getStringExtra("otp");
+        String code = Backend.mailed(email);
         EmailVerificationForForgetPassword screen = open(EmailVerificationForForgetPassword.class, verification);
         type(screen, R.id.pinview1, code.equals("1111") ? "2222" : "1111");
         click(screen, R.id.next);

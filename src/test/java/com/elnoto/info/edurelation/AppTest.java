@@ -119,7 +119,7 @@ public abstract class AppTest {
         settle();
     }
 
-    /** Fills and sends the sign-up form; returns the code screen's intent, which holds the mailed code. */
+    /** Fills and sends the sign-up form; returns the code screen's intent. */
     protected static Intent signUp(RegistrationScreen form, String email, String password) {
         type(form, R.id.ed1, "Asha Verma");
         type(form, R.id.ed2, "9876543210");
@@ -133,7 +133,7 @@ public abstract class AppTest {
     protected static void register(String email, String password) {
         Intent verification = signUp(open(RegistrationScreen.class), email, password);
         EmailVerificationScreen screen = open(EmailVerificationScreen.class, verification);
-        type(screen, R.id.pinview1, verification.getStringExtra("otp"));
+        type(screen, R.id.pinview1, Backend.mailed(email));
         click(screen, R.id.next);
         started(LoginScreen.class);
     }

@@ -36,7 +36,7 @@ public class ChangePassword extends Na {
     EditText newPasswordEdit,confirmPasswordEdit;
     Button loginButton;
     TextView registerText;
-    String email,newpass,confirmpass;
+    String email,code,newpass,confirmpass;
     TextView forgetText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +53,7 @@ public class ChangePassword extends Na {
             email = k.getStringExtra("email");
             Log.d("email",email);
         }
+        code = k.getStringExtra("otp");
         newPasswordEdit=findViewById(R.id.ed1);
         confirmPasswordEdit=findViewById(R.id.ed2);
         registerText=findViewById(R.id.create);
@@ -77,6 +78,7 @@ public class ChangePassword extends Na {
                                     try {
                                         JSONObject jsonObject = new JSONObject(response);
                                         if (jsonObject.getString("status").equalsIgnoreCase("ok")) {
+                                            Utility.hideProgressDialog();
                                             MyToast2.show(ChangePassword.this,"Your Password Successfully Changed!!",false);
                                             Intent k = new Intent(getApplicationContext(), LoginScreen.class);
                                             startActivity(k);
@@ -99,6 +101,7 @@ public class ChangePassword extends Na {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     Utility.hideProgressDialog();
+                                    MyToast.show(ChangePassword.this,"Connection Time Out Error !!!"+error,false);
                                 }
                             }) {
                         @Override
@@ -106,6 +109,7 @@ public class ChangePassword extends Na {
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("email", email);
                             params.put("password", newpass);
+                            params.put("user_code", code);
                             return params;
                         }
                     };

@@ -38,7 +38,7 @@ public class EmailVerificationForForgetPassword extends Na {
     TextView headingText;
     RelativeLayout nextLayout;
 
-    String email,otp_stt,randrom;
+    String email,otp_stt;
     TextView resendCodeText;
 
     String name,mobile,gender,password;
@@ -72,9 +72,6 @@ public class EmailVerificationForForgetPassword extends Na {
             email = k.getStringExtra("email");
             Log.d("email",email);
         }
-        if (k.getStringExtra("otp") != null) {
-            randrom = k.getStringExtra("otp");
-        }
 
         nextLayout=findViewById(R.id.next);
         nextLayout.setOnClickListener(new View.OnClickListener() {
@@ -95,6 +92,7 @@ public class EmailVerificationForForgetPassword extends Na {
                                         if(object.getString("status").equalsIgnoreCase("ok")){
                                             Intent k=new Intent(getApplicationContext(),ChangePassword.class);
                                             k.putExtra("email",email);
+                                            k.putExtra("otp",otp_stt);
                                             startActivity(k);
                                         }
                                         else if(object.getString("status").equalsIgnoreCase("alert")) {
@@ -119,7 +117,7 @@ public class EmailVerificationForForgetPassword extends Na {
                         protected Map<String, String> getParams() throws AuthFailureError {
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("user_code",otp_stt);
-                            params.put("generate_code",randrom);
+                            params.put("email",email);
                             return params;
                         }
                     };

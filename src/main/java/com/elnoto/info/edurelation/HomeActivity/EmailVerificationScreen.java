@@ -40,7 +40,7 @@ public class EmailVerificationScreen extends Na {
     TextView headingText;
     RelativeLayout nextLayout;
 
-    String email,otp_stt,randrom;
+    String email,otp_stt;
     TextView resendCodeText;
 
     String name,mobile,gender,password;
@@ -91,9 +91,6 @@ public class EmailVerificationScreen extends Na {
             gender = k.getStringExtra("gender");
             Log.d("gender",gender);
         }
-        if (k.getStringExtra("otp") != null) {
-            randrom = k.getStringExtra("otp");
-        }
 
         nextLayout=findViewById(R.id.next);
         nextLayout.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +140,6 @@ public class EmailVerificationScreen extends Na {
                             params.put("gender", gender);
                             params.put("password", password);
                             params.put("user_code",otp_stt);
-                            params.put("generate_code",randrom);
                             return params;
                         }
                     };
@@ -172,9 +168,6 @@ public class EmailVerificationScreen extends Na {
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject int_object = array.getJSONObject(i);
                                         if (int_object.getString("status").equalsIgnoreCase("ok")) {
-                                            if(!randrom.isEmpty()){
-                                                randrom=int_object.optString("code");
-                                            }
                                             MyToast2.show(EmailVerificationScreen.this,"We have send you a code on your email address for verification!",false);
                                         }
                                         else if(int_object.getString("status").equalsIgnoreCase("alert"))

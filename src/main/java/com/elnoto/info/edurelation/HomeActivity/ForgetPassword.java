@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class ForgetPassword extends Na {
     Button continueButton;
     EditText emailEdit;
-    String email,otp_number;
+    String email;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,7 +50,7 @@ public class ForgetPassword extends Na {
             @Override
             public void onClick(View view) {
                 email=emailEdit.getText().toString().trim();
-                String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+                String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
                 if(email.isEmpty() || !email.matches(emailPattern)) {
                     MyToast.show(getApplicationContext(),"Please Enter Valid Email Id!",false);
                 }
@@ -68,10 +68,8 @@ public class ForgetPassword extends Na {
                                         for (int i = 0; i < array.length(); i++) {
                                             JSONObject int_object = array.getJSONObject(i);
                                             if (int_object.getString("status").equalsIgnoreCase("ok")) {
-                                                otp_number=int_object.optString("code");
                                                 Intent k=new Intent(getApplicationContext(),EmailVerificationForForgetPassword.class);
                                                 k.putExtra("email",email);
-                                                k.putExtra("otp",otp_number);
                                                 startActivity(k);
                                                 MyToast2.show(ForgetPassword.this,"We have send you a code on your email address for change password!",false);
                                             }

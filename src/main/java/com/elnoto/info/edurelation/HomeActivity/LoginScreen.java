@@ -96,7 +96,7 @@ public class LoginScreen extends Na {
             public void onClick(View view) {
                 email = e1.getText().toString().trim();
                 pass = (e2.getText().toString().trim());
-                String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+                String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
                 if ((!email.isEmpty()) && email.matches(emailPattern)) {
                     // The password is only checked for being non-empty after trimming. No length
                     // or format rule is applied.
@@ -137,8 +137,7 @@ public class LoginScreen extends Na {
                         PreferenceNew.getInstance(LoginScreen.this).setUsername(email);
                         MyToast2.show(LoginScreen.this, "Login Successfully Done!!", false);
                         startActivity(new Intent(LoginScreen.this, OnlineExamActivity.class));
-                        // On success the progress dialog is not hidden before finish(). Every
-                        // other branch hides it explicitly.
+                        Utility.hideProgressDialog();
                         finish();
                     } else if (json.getString("status").equalsIgnoreCase("error")) {
                         MyToast.show(LoginScreen.this, "Invalid Email Id Or Password!!", false);
@@ -156,8 +155,8 @@ public class LoginScreen extends Na {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors and timeouts only dismiss the dialog. The user gets no message.
                 Utility.hideProgressDialog();
+                MyToast.show(LoginScreen.this, "Connection Time Out Error !!!" + error, false);
             }
         }) {
             @Override

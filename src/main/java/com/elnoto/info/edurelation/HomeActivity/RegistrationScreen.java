@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Sign-up form: checks the fields, asks the server to mail a code to the email and opens
- * EmailVerificationScreen with the details and that code.
+ * EmailVerificationScreen with the details, where the user types that code.
  */
 public class RegistrationScreen extends Na {
     EditText nameEdit, mobileEdit, emailEdit, passwordEdit;
@@ -66,7 +66,7 @@ public class RegistrationScreen extends Na {
                 email = emailEdit.getText().toString().trim();
                 password = passwordEdit.getText().toString().trim();
                 gender = male.isChecked() ? "male" : female.isChecked() ? "female" : "";
-                String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+                String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
                 if (name.isEmpty()) {
                     MyToast.show(getApplicationContext(), "Please Enter Name!", false);
                 } else if (mobile.isEmpty()) {
@@ -104,7 +104,6 @@ public class RegistrationScreen extends Na {
                                     k.putExtra("email", email);
                                     k.putExtra("password", password);
                                     k.putExtra("gender", gender);
-                                    k.putExtra("otp", int_object.optString("code"));
                                     startActivity(k);
                                     MyToast2.show(RegistrationScreen.this, "We have send you a code on your email address for verification!", false);
                                 } else if (int_object.getString("status").equalsIgnoreCase("alert"))
