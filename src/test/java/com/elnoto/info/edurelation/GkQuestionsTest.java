@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -197,6 +198,23 @@ public class GkQuestionsTest extends AppTest {
         assertEquals(View.VISIBLE, middle.findViewById(R.id.nxt).getVisibility());
     }
 
+    /** Back opens the parent screen and finishes this one. */
+    private static void backOpens(Activity screen, Class<? extends Activity> parent) {
+        screen.onBackPressed();
+        started(parent);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backOpensTheParentScreenAndLeavesThisOne() {
+        StateWiseGk states = card(open(GK.class), R.id.gkrecy, 2, StateWiseGk.class);
+        StateGk state = card(states, R.id.gkrecy, 0, StateGk.class);
+        YearlyGk year = card(card(open(GK.class), R.id.gkrecy, 1, YearWiseGk.class), R.id.gkrecy, 0, YearlyGk.class);
+        backOpens(state, StateWiseGk.class);
+        backOpens(states, GK.class);
+        backOpens(year, YearWiseGk.class);
+    }
+
     @Test
     public void stateGkGradesAndGoesNext() {
         StateGk list = card(card(open(GK.class), R.id.gkrecy, 2, StateWiseGk.class), R.id.gkrecy, 0, StateGk.class);
@@ -260,6 +278,18 @@ public class GkQuestionsTest extends AppTest {
             assertEquals(radio.getText().toString().equals(answer) ? "Correct Answer" : "Wrong Answer Try Again Or see Answer",
                     text(row, R.id.v3).trim());
             radio.setChecked(false);
+        }
+
+        row.findViewById(R.id.r1).performClick();
+        row.findViewById(R.id.v0).performClick();
+        RecyclerView list = quiz.findViewById(R.id.recy);
+        for (int position = 10; position < 50; position += 10) {
+            row(quiz, R.id.recy, position);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View shown = list.getChildAt(i);
+                assertFalse(((RadioButton) shown.findViewById(R.id.r1)).isChecked());
+                assertEquals(View.GONE, shown.findViewById(R.id.v3).getVisibility());
+            }
         }
     }
 

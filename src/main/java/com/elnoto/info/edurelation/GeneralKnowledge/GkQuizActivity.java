@@ -181,6 +181,12 @@ fetch_bank ();
             holder.option2.setText (b.getOp2 ());
             holder.option3.setText (b.getOp3 ());
             holder.option4.setText (b.getOp4 ());
+            // Clears the pick, colours and verdict that a recycled row keeps from its last question.
+            holder.ans.setVisibility (View.GONE);
+            for (RadioButton option : new RadioButton[]{holder.option1, holder.option2, holder.option3, holder.option4}) {
+                option.setChecked (false);
+                option.setBackgroundColor (Color.TRANSPARENT);
+            }
 
             holder.view_ans.setOnClickListener (new View.OnClickListener () {
                 @Override

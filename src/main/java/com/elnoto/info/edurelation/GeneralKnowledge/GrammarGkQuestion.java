@@ -228,12 +228,12 @@ public class GrammarGkQuestion extends AppCompatActivity {
     }
 
     /**
-     * Opens GrammarWiseGk without calling super, so this activity is not finished here and stays
-     * on the back stack.
+     * Opens GrammarWiseGk and finishes this activity.
      */
     @Override
     public void onBackPressed() {
         startActivity (new Intent (getApplicationContext (),GrammarWiseGk.class));
         overridePendingTransition (R.anim.rightin, R.anim.slideleft);
+        finish ();
     }
 }

@@ -115,14 +115,13 @@ public class GrammarWiseGk extends AppCompatActivity {
 
 
     /**
-     * super is never called, so this activity is not finished; GK is started on top of it.
+     * Starts GK and finishes this activity.
      */
     @Override
     public void onBackPressed() {
-        // Called before startActivity here, while the drawer click calls it after; the transition
-        // only applies when it follows the start.
-        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
         startActivity(new Intent(getApplicationContext(),GK.class));
+        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
     }
 
 

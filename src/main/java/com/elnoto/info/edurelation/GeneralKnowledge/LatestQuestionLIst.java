@@ -182,12 +182,13 @@ public class LatestQuestionLIst extends AppCompatActivity {
 
 
     /**
-     * Starts GK instead of going back, and leaves this activity on the stack.
+     * Starts GK and finishes this activity.
      */
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), GK.class));
         overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
 
     }
 

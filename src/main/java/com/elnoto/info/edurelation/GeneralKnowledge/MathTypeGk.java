@@ -191,6 +191,7 @@ public class MathTypeGk extends AppCompatActivity {
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), MathemeticGk.class));
         overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
 
     }
 

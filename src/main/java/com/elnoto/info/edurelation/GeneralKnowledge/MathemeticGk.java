@@ -113,6 +113,7 @@ public class MathemeticGk extends AppCompatActivity {
         Intent intent=new Intent(getApplicationContext(),GK.class);
         startActivity(intent);
         overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
     }
     /**
      * Inner (non-static) class so the click handler can call the activity's startActivity.

@@ -53,11 +53,9 @@ public class SportsTyeGk extends AppCompatActivity
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onClick(View view) {
-                // Called before startActivity here, so it applies no transition to the GK launch
-                // that follows.
-                overridePendingTransition(R.anim.rightin,R.anim.slideleft);
                 Intent intent=new Intent(getApplicationContext(),GK.class);
                 startActivity(intent);
+                overridePendingTransition(R.anim.rightin,R.anim.slideleft);
             }
         });
         gk=findViewById(R.id.gkrecy);
@@ -89,9 +87,10 @@ public class SportsTyeGk extends AppCompatActivity
     }
     @Override
     public void onBackPressed() {
-        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
         Intent intent=new Intent(getApplicationContext(),GK.class);
         startActivity(intent);
+        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
     }
     private class CustomGKAdapter extends RecyclerView.Adapter<CustomGKAdapter.ViewHolder> {
         Context applicationContext;

@@ -168,9 +168,10 @@ public class SportsTypeGk extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
         Intent intent=new Intent(getApplicationContext(),GK.class);
         startActivity(intent);
+        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
     }
     private class AdapterClass extends RecyclerView.Adapter<AdapterClass.ViewHolder> {
         List<GKBean> listdata;

@@ -172,8 +172,9 @@ public class StateGk extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
         startActivity(new Intent(getApplicationContext(),StateWiseGk.class));
+        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
     }
 
     /**

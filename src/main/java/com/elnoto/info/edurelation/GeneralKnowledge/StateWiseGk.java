@@ -123,9 +123,9 @@ public class StateWiseGk extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so this activity stays under GK on the back stack.
-        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
         startActivity(new Intent(getApplicationContext(), GK.class));
+        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
     }
 
     /**

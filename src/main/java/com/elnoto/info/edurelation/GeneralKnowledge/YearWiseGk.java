@@ -92,13 +92,13 @@ public class YearWiseGk extends AppCompatActivity {
         gkList.add(bg3);
     }
     /**
-     * Back does not call super, so this screen stays on the stack; it starts GK instead.
+     * Back starts GK and finishes this screen.
      */
     @Override
     public void onBackPressed() {
-        // The transition is set before startActivity here, while the drawer click sets it after.
-        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
        startActivity(new Intent(getApplicationContext(), GK.class));
+        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
     }
     private class CustomGKAdapter extends RecyclerView.Adapter<CustomGKAdapter.ViewHolder> {
         Context applicationContext;

@@ -173,6 +173,7 @@ public class YearlyGk extends AppCompatActivity {
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), YearWiseGk.class));
         overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
     }
     private class AdapterClass  extends RecyclerView.Adapter<AdapterClass.ViewHolder> {
         /**

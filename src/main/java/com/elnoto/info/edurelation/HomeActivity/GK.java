@@ -196,8 +196,8 @@ public class GK extends AppCompatActivity {
     }
 
     /**
-     * Back does not just finish this screen. It starts MainActivity with a slide transition, and
-     * this activity stays on the back stack. It also requests an interstitial.
+     * Back starts MainActivity with a slide transition and finishes this screen. It also requests
+     * an interstitial.
      */
     @Override
     public void onBackPressed() {
@@ -246,6 +246,7 @@ public class GK extends AppCompatActivity {
         // callbacks are intentionally empty.
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         overridePendingTransition(R.anim.rightin, R.anim.slideleft);
+        finish();
     }
 
     /**
