@@ -91,6 +91,13 @@ public class GkQuestionsTest extends AppTest {
         assertEquals(R.drawable.roundrightcircle, background(pager, CIRCLES[right]));
     }
 
+    /** After the right option, picking another one leaves the right one green. */
+    private static void keepsTheRightOptionGreen(Activity pager) {
+        int right = rightOption(pager);
+        click(pager, RADIOS[(right + 2) % 4]);
+        assertEquals(R.drawable.gnt_rounded_corners_shape_green, background(pager, ROWS[right]));
+    }
+
     /** Next asks for the question below this one and opens it in the same category. */
     private static void stepsToNext(Activity pager, String type) {
         String number = text(pager, R.id.qn);
@@ -212,6 +219,7 @@ public class GkQuestionsTest extends AppTest {
         YearlyGk year = card(card(open(GK.class), R.id.gkrecy, 1, YearWiseGk.class), R.id.gkrecy, 0, YearlyGk.class);
         backOpens(state, StateWiseGk.class);
         backOpens(states, GK.class);
+        backOpens(question(year, 0, QuestionDescNew.class), YearlyGk.class);
         backOpens(year, YearWiseGk.class);
     }
 
@@ -220,6 +228,7 @@ public class GkQuestionsTest extends AppTest {
         StateGk list = card(card(open(GK.class), R.id.gkrecy, 2, StateWiseGk.class), R.id.gkrecy, 0, StateGk.class);
         StateQuestionPreviNext question = question(list, 1, StateQuestionPreviNext.class);
         gradesOptions(question);
+        keepsTheRightOptionGreen(question);
         stepsToNext(question, "rajasthan");
     }
 
@@ -228,6 +237,7 @@ public class GkQuestionsTest extends AppTest {
         MathTypeGk list = card(card(open(GK.class), R.id.gkrecy, 3, MathemeticGk.class), R.id.gkrecy, 0, MathTypeGk.class);
         MathQuestionPreNext question = question(list, 1, MathQuestionPreNext.class);
         gradesOptions(question);
+        keepsTheRightOptionGreen(question);
         stepsToNext(question, "age");
     }
 

@@ -238,10 +238,10 @@ public class GrammarQuestionDescription extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 RuntimePermissionUtil.requestPermission(GrammarQuestionDescription.this, requestWritePermission, 100);
-                rell.setVisibility(View.VISIBLE);
-                // The capture is taken from the root view of the clicked view after rell is made
-                // visible. The preview layout may therefore appear in the saved image.
+                // The capture is taken from the root view of the clicked view before rell is made
+                // visible, so the preview layout is not in the saved image.
                 bitmap = ScreenShott.getInstance().takeScreenShotOfRootView(v);
+                rell.setVisibility(View.VISIBLE);
                 imageView.setImageBitmap(bitmap);
                 saveScreenshot();
             }
@@ -254,8 +254,8 @@ public class GrammarQuestionDescription extends AppCompatActivity {
             }
         });
         // This listener fires on both check and uncheck. The else branch covers a wrong pick and
-        // also this button being unchecked when another option is chosen. An unchecked correct
-        // option therefore gets the wrong-answer styling.
+        // also this button being unchecked when another option is chosen, unless it holds the
+        // correct answer, which keeps its styling.
         radioButton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
@@ -269,7 +269,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                     cardView1.setBackgroundResource(R.drawable.roundrightcircle);
                     textView1.setTextColor(Color.WHITE);
 
-                } else {
+                } else if (!rb1.equals(answer)) {
                     linearLayout1.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView1.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView1.setTextColor(Color.WHITE);
@@ -292,7 +292,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                     linearLayout2.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
                     cardView2.setBackgroundResource(R.drawable.roundrightcircle);
                     textView2.setTextColor(Color.WHITE);
-                } else {
+                } else if (!rb2.equals(answer)) {
                     linearLayout2.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView2.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView2.setTextColor(Color.WHITE);
@@ -313,7 +313,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                     linearLayout3.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
                     cardView3.setBackgroundResource(R.drawable.roundrightcircle);
                     textView3.setTextColor(Color.WHITE);
-                } else {
+                } else if (!rb3.equals(answer)) {
                     linearLayout3.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView3.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView3.setTextColor(Color.WHITE);
@@ -334,7 +334,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                     cardView4.setBackgroundResource(R.drawable.roundrightcircle);
                     textView4.setTextColor(Color.WHITE);
 
-                } else {
+                } else if (!rb4.equals(answer)) {
                     linearLayout4.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView4.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView4.setTextColor(Color.WHITE);
@@ -385,6 +385,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                                         JSONObject jsonObject = array.getJSONObject(i);
                                         nextid = jsonObject.optString("id");
                                         startActivity(new Intent(new Intent(getApplicationContext(), GrammarQuestionDescription.class).putExtra("number",nextid)).putExtra("type",type));
+                                        finish();
 
                                     }
                                 } catch (JSONException e) {
@@ -452,6 +453,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                                         JSONObject jsonObject = array.getJSONObject(i);
                                         nextid = jsonObject.optString("id");
                                         startActivity(new Intent(new Intent(getApplicationContext(), GrammarQuestionDescription.class).putExtra("number",nextid).putExtra("type",type)));
+                                        finish();
 
                                     }
                                 } catch (JSONException e) {
@@ -620,13 +622,13 @@ public class GrammarQuestionDescription extends AppCompatActivity {
     }
 
     /**
-     * super.onBackPressed() is not called, so this screen stays on the stack. Back always opens
-     * the question list for the current type.
+     * Back always opens the question list for the current type and finishes this screen.
      */
     @Override
     public void onBackPressed() {
-        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
         startActivity(new Intent(getApplicationContext(), GrammarGkQuestion.class).putExtra("type",type));
+        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
 
     }
     }

@@ -115,10 +115,10 @@ public class MathQuestionPreNext extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             public void onClick(View v)
             {
-                overridePendingTransition(R.anim.rightin, R.anim.slideleft);
                 // Going back to the list passes the current type, so the list reopens on the same
                 // set of questions.
                 startActivity(new Intent(getApplicationContext(),MathTypeGk.class).putExtra("type", type));
+                overridePendingTransition(R.anim.rightin, R.anim.slideleft);
             }
         });
 
@@ -261,11 +261,10 @@ public class MathQuestionPreNext extends AppCompatActivity {
                             (MathQuestionPreNext.this, requestWritePermission,100);
 
 
-                    rell.setVisibility(View.VISIBLE);
-
                     // The root view is reached through the tapped view. rell is made visible
-                    // first, so the capture is taken after that change.
+                    // after the capture, so it is not in the image.
                     bitmap = ScreenShott.getInstance().takeScreenShotOfRootView(v);
+                    rell.setVisibility(View.VISIBLE);
                     imageView.setImageBitmap(bitmap);
                     saveScreenshot();
 
@@ -294,16 +293,16 @@ public class MathQuestionPreNext extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String rb1=radioButton1.getText().toString();
-                // Unchecking also runs this listener with isChecked false, which sends it to the
-                // else branch. The option that loses its selection is painted with the
-                // wrong-answer style, even when it held the right answer.
+                // Unchecking also runs this listener with isChecked false. The option that loses
+                // its selection is painted with the wrong-answer style, unless it holds the right
+                // answer.
                 if (isChecked && rb1.equals(answer)){
                     linearLayout1.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
                     cardView1.setBackgroundResource(R.drawable.roundrightcircle);
                     textView1.setTextColor(Color.WHITE);
 
                 }
-                else{
+                else if (!rb1.equals(answer)) {
                     linearLayout1.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView1.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView1.setTextColor(Color.WHITE);
@@ -329,7 +328,7 @@ public class MathQuestionPreNext extends AppCompatActivity {
                     textView2.setTextColor(Color.WHITE);
 
                 }
-                else {
+                else if (!rb2.equals(answer)) {
                     linearLayout2.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView2.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView2.setTextColor(Color.WHITE);
@@ -352,7 +351,7 @@ public class MathQuestionPreNext extends AppCompatActivity {
                     textView3.setTextColor(Color.WHITE);
 
                 }
-                else {
+                else if (!rb3.equals(answer)) {
                     linearLayout3.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView3.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView3.setTextColor(Color.WHITE);
@@ -376,7 +375,7 @@ public class MathQuestionPreNext extends AppCompatActivity {
 
 
                 }
-                else {
+                else if (!rb4.equals(answer)) {
                     linearLayout4.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView4.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView4.setTextColor(Color.WHITE);
@@ -432,6 +431,7 @@ public class MathQuestionPreNext extends AppCompatActivity {
                                 // result, so a response holding several records opens several
                                 // screens. An empty array opens none and shows no message.
                                 startActivity(new Intent(new Intent(getApplicationContext(),MathQuestionPreNext.class).putExtra("number", nextid)).putExtra("type", type));
+                                finish();
                             }
 
 
@@ -511,6 +511,7 @@ public class MathQuestionPreNext extends AppCompatActivity {
                                 // The type is carried forward so that the new screen can load from
                                 // the same set and can return to the same list on back.
                                 startActivity(new Intent(new Intent(getApplicationContext(),MathQuestionPreNext.class).putExtra("number", nextid).putExtra("type", type)));
+                                finish();
                             }
 
 
@@ -712,10 +713,9 @@ public class MathQuestionPreNext extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // The transition is applied before startActivity, and super is never called, so this
-        // activity is not finished and stays on the back stack under the list.
-        overridePendingTransition(R.anim.rightin, R.anim.slideleft);
         startActivity(new Intent(getApplicationContext(),MathTypeGk.class).putExtra("type", type));
+        overridePendingTransition(R.anim.rightin, R.anim.slideleft);
+        finish();
 
 
     }

@@ -262,10 +262,9 @@ public class QuestionDescNew extends AppCompatActivity {
                 // onRequestPermissionsResult then calls saveScreenshot again with the same bitmap
                 // once permission is granted.
                 RuntimePermissionUtil.requestPermission(QuestionDescNew.this, requestWritePermission, 100);
-                // The preview overlay is shown before the capture, so the root-view screenshot is
-                // taken with the overlay visible.
-                rell.setVisibility(View.VISIBLE);
+                // The preview overlay is shown after the capture, so it is not in the screenshot.
                 bitmap = ScreenShott.getInstance().takeScreenShotOfRootView(v);
+                rell.setVisibility(View.VISIBLE);
                 imageView.setImageBitmap(bitmap);
                 saveScreenshot();
             }
@@ -288,13 +287,13 @@ public class QuestionDescNew extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String rb1 = radioButton1.getText().toString();
                 // The option is marked correct only when it is checked and its label text matches
-                // answer exactly, including case and whitespace. Any other change, including an
-                // uncheck, paints it as wrong, so unchecking a correct option turns it red.
+                // answer exactly, including case and whitespace. A wrong option is painted as wrong
+                // on any change; the correct one keeps its colour when it is unchecked.
                 if (isChecked && rb1.equals(answer)) {
                     linearLayout1.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
                     cardView1.setBackgroundResource(R.drawable.roundrightcircle);
                     textView1.setTextColor(Color.WHITE);
-                }else {
+                }else if (!rb1.equals(answer)) {
                     linearLayout1.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView1.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView1.setTextColor(Color.WHITE);
@@ -324,7 +323,7 @@ public class QuestionDescNew extends AppCompatActivity {
                     linearLayout2.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
                     cardView2.setBackgroundResource(R.drawable.roundrightcircle);
                     textView2.setTextColor(Color.WHITE);
-                }else {
+                }else if (!rb2.equals(answer)) {
                     linearLayout2.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView2.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView2.setTextColor(Color.WHITE);
@@ -352,7 +351,7 @@ public class QuestionDescNew extends AppCompatActivity {
                     linearLayout3.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
                     cardView3.setBackgroundResource(R.drawable.roundrightcircle);
                     textView3.setTextColor(Color.WHITE);
-                }else {
+                }else if (!rb3.equals(answer)) {
                     linearLayout3.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView3.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView3.setTextColor(Color.WHITE);
@@ -380,7 +379,7 @@ public class QuestionDescNew extends AppCompatActivity {
                     linearLayout4.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
                     cardView4.setBackgroundResource(R.drawable.roundrightcircle);
                     textView4.setTextColor(Color.WHITE);
-                }else {
+                }else if (!rb4.equals(answer)) {
                     linearLayout4.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView4.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView4.setTextColor(Color.WHITE);
@@ -442,6 +441,7 @@ public class QuestionDescNew extends AppCompatActivity {
                                         Intent intent = new Intent(getApplicationContext(), QuestionDescNew.class)
                                                 .putExtra("number", nextid);
                                         startActivity(intent.putExtra("type",type));
+                                        finish();
 
                                     }
 
@@ -517,6 +517,7 @@ public class QuestionDescNew extends AppCompatActivity {
                                         Intent intent = new Intent(getApplicationContext(), QuestionDescNew.class)
                                                 .putExtra("number", nextid);
                                         startActivity(intent.putExtra("type",type));
+                                        finish();
 
                                     }
 
@@ -703,11 +704,9 @@ public class QuestionDescNew extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // super.onBackPressed is not called, so this activity stays on the back stack under the
-        // YearlyGk screen it starts. The transition is also set before startActivity, not after
-        // it.
-        overridePendingTransition(R.anim.rightin, R.anim.slideleft);
         startActivity(new Intent(getApplicationContext(), YearlyGk.class).putExtra("type",type));
+        overridePendingTransition(R.anim.rightin, R.anim.slideleft);
+        finish();
     }
 
 }

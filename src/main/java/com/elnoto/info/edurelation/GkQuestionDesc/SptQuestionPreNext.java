@@ -212,10 +212,10 @@ public class SptQuestionPreNext extends AppCompatActivity {
                 RuntimePermissionUtil.requestPermission(SptQuestionPreNext.this,
                         requestWritePermission, 100);
 
-                // The preview overlay is made visible before the capture, so it is in the view
-                // tree when the root view is drawn into the bitmap.
-                rell.setVisibility(View.VISIBLE);
+                // The preview overlay is made visible after the capture, so it is not drawn into
+                // the bitmap.
                 bitmap = ScreenShott.getInstance().takeScreenShotOfRootView(v);
+                rell.setVisibility(View.VISIBLE);
                 imageView.setImageBitmap(bitmap);
                 saveScreenshot();
 
@@ -232,9 +232,9 @@ public class SptQuestionPreNext extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Every option listener follows the same pattern. When checked, the option text is
                 // compared with answer to choose the green or the red style. When unchecked,
-                // because another option in the group was picked, this option is forced to the red
-                // style, so only the current choice can appear green. In every case the
-                // explanation panel is shown with the right answer.
+                // because another option in the group was picked, a wrong option is set to the red
+                // style and the right one keeps its green. In every case the explanation panel is
+                // shown with the right answer.
                 String op1=radioButton1.getText().toString();
                 if (isChecked) {
                     // answer is null until the question has loaded; equals on a null argument
@@ -255,7 +255,7 @@ public class SptQuestionPreNext extends AppCompatActivity {
 
                     }
                 }
-                else{
+                else if(!op1.equals(answer)){
                     linearLayout1.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView1.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView1.setTextColor(Color.WHITE);
@@ -290,7 +290,7 @@ public class SptQuestionPreNext extends AppCompatActivity {
 
                     }
                 }
-                else{
+                else if(!op2.equals(answer)){
                     linearLayout2.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView2.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView2.setTextColor(Color.WHITE);
@@ -324,7 +324,7 @@ public class SptQuestionPreNext extends AppCompatActivity {
 
                     }
                 }
-                else{
+                else if(!op3.equals(answer)){
                     linearLayout3.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView3.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView3.setTextColor(Color.WHITE);
@@ -359,7 +359,7 @@ public class SptQuestionPreNext extends AppCompatActivity {
 
                     }
                 }
-                else{
+                else if(!op4.equals(answer)){
                     linearLayout4.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView4.setBackgroundResource(R.drawable.roundwrongcircle);
                     textView4.setTextColor(Color.WHITE);
@@ -411,8 +411,7 @@ public class SptQuestionPreNext extends AppCompatActivity {
                             JSONArray jsonArray = jsonObject.getJSONArray("result");
                             // Each returned row starts a new instance of this activity, so an
                             // array with two ids opens two screens; an empty array opens nothing
-                            // and gives no message. The current activity is never finished, so
-                            // every step stacks another screen.
+                            // and gives no message.
                             for(int i = 0; i < jsonArray.length(); i++){
                                 JSONObject jb = jsonArray.getJSONObject(i);
                                 nextid = jb.optString("id");
@@ -420,6 +419,7 @@ public class SptQuestionPreNext extends AppCompatActivity {
                                 // fetch_latest, so both extras must be set here or the next screen
                                 // loads with null values.
                                 startActivity(new Intent(new Intent(getApplicationContext(), SptQuestionPreNext.class).putExtra("number",nextid)).putExtra("type",type));
+                                finish();
                             }
 
                         } catch (JSONException e) {
@@ -487,6 +487,7 @@ public class SptQuestionPreNext extends AppCompatActivity {
                                 JSONObject jb = jsonArray.getJSONObject(i);
                                 nextid = jb.optString("id");
                                 startActivity(new Intent(new Intent(getApplicationContext(), SptQuestionPreNext.class).putExtra("number",nextid).putExtra("type",type)));
+                                finish();
                             }
 
                         } catch (JSONException e) {
@@ -664,10 +665,10 @@ public class SptQuestionPreNext extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // Starts the list screen rather than finishing this one, so back navigation adds to the
-        // stack instead of popping it; it carries the current type so the list opens on the same
-        // category.
+        // Starts the list screen and finishes this one; it carries the current type so the list
+        // opens on the same category.
         startActivity(new Intent(getApplicationContext(), SptGK.class).putExtra("type",type));
+        finish();
     }
 
 

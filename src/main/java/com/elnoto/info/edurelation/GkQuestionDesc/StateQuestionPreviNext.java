@@ -215,12 +215,12 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                 // again from onRequestPermissionsResult.
                 RuntimePermissionUtil.requestPermission(StateQuestionPreviNext.this, requestWritePermission, REQUEST_WRITE_PERMISSION);
 
+                // The capture uses the root view of the clicked view, so the whole screen is
+                // included.
+                bitmap=ScreenShott.getInstance().takeScreenShotOfRootView(view);
                 // rell is the preview overlay that shows the captured bitmap. It is closed again
                 // by the backk text.
                 rell.setVisibility(View.VISIBLE);
-                // The capture uses the root view of the clicked view, so the whole screen is
-                // included. The overlay made visible just before this is part of the image.
-                bitmap=ScreenShott.getInstance().takeScreenShotOfRootView(view);
                 imageView.setImageBitmap(bitmap);
                 saveScreenshot();
 
@@ -240,8 +240,8 @@ public class StateQuestionPreviNext extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 String rb1=radioButton1.getText().toString();
-                // This also runs when the button is unchecked, with b false, so an option the user
-                // moves away from is drawn in the wrong-answer style.
+                // This also runs when the button is unchecked, with b false, so a wrong option the
+                // user moves away from is drawn in the wrong-answer style; the right one stays green.
                 if(b && rb1.equals(answer))
                 {
                     linearLayout1.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
@@ -249,7 +249,7 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                     textView1.setTextColor(Color.WHITE);
 
                 }
-                else
+                else if (!rb1.equals(answer))
                 {
                     linearLayout1.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView1.setBackgroundResource(R.drawable.roundwrongcircle);
@@ -278,7 +278,7 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                     cardView2.setBackgroundResource(R.drawable.roundrightcircle);
                     textView2.setTextColor(Color.WHITE);
                 }
-                else
+                else if (!rb2.equals(answer))
                 {
 
                     linearLayout2.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
@@ -304,7 +304,7 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                     cardView3.setBackgroundResource(R.drawable.roundrightcircle);
                     textView3.setTextColor(Color.WHITE);
                 }
-                else
+                else if (!rb3.equals(answer))
                 {
                     linearLayout3.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView3.setBackgroundResource(R.drawable.roundwrongcircle);
@@ -329,7 +329,7 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                     textView4.setTextColor(Color.WHITE);
 
                 }
-                else
+                else if (!rb4.equals(answer))
                 {
                     linearLayout4.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_ew);
                     cardView4.setBackgroundResource(R.drawable.roundwrongcircle);
@@ -386,9 +386,8 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                             {
                                 JSONObject jsonObject=jsonArray.getJSONObject(i);
                                 nextid=jsonObject.optString("id");
-                                // The current activity is not finished, so each step forward
-                                // stacks another copy of this screen.
                                 startActivity(new Intent(new Intent(getApplicationContext(), StateQuestionPreviNext.class).putExtra("number",nextid)).putExtra("type",type));
+                                finish();
                             }
                         }
                         catch (JSONException e)
@@ -460,6 +459,7 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                                 JSONObject jsonObject=jsonArray.getJSONObject(i);
                                 nextid=jsonObject.optString("id");
                                 startActivity(new Intent(new Intent(getApplicationContext(), StateQuestionPreviNext.class).putExtra("number",nextid).putExtra("type",type)));
+                                finish();
                             }
                         }
                         catch (JSONException e)
@@ -633,13 +633,13 @@ public class StateQuestionPreviNext extends AppCompatActivity {
         }
     }
     /**
-     * Back does not finish this screen. It opens StateGk again with the current type on top of the
-     * stack.
+     * Back opens StateGk again with the current type and finishes this screen.
      */
     @Override
     public void onBackPressed()
     {
-        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
         startActivity(new Intent(getApplicationContext(), StateGk.class).putExtra("type",type));
+        overridePendingTransition(R.anim.rightin,R.anim.slideleft);
+        finish();
     }
 }
