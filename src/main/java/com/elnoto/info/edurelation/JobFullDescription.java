@@ -231,9 +231,9 @@ public class JobFullDescription extends AppCompatActivity {
                 }) {
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
-                        // Runs when Volley sends the request, after the click. An empty type is
-                        // sent as "0".
-                        if (type.isEmpty()) {
+                        // Runs when Volley sends the request, after the click. A missing or empty
+                        // type is sent as "0".
+                        if (type == null || type.isEmpty()) {
                             type = "0";
                         }
                         Map<String, String> param3 = new HashMap<>();
@@ -315,7 +315,7 @@ public class JobFullDescription extends AppCompatActivity {
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> param3 = new HashMap<>();
-                        if (type.isEmpty()) {
+                        if (type == null || type.isEmpty()) {
                             type = "0";
                         }
                         param3.put("sid", number1);

@@ -88,6 +88,7 @@ public class OnlineNEqw extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(), CurrentAffiarOnlineTest.class));
+                finish();
             }
         });
         textView=mCustomView.findViewById(R.id.t1);
@@ -120,14 +121,8 @@ public class OnlineNEqw extends AppCompatActivity {
                                 cd.setAnswer(jsonObject.optString("right answare"));
 
                                 list.add(cd);
-                                for (int i12 = 0; i12 < list.size(); i12++) {
-
-                                    selectedAnswers1.add("NOT");
-                                }
-                                for (int i12 = 0; i12 < list.size(); i12++) {
-
-                                    selectedAnswers.add("Not Attempted");
-                                }
+                                selectedAnswers1.add("NOT");
+                                selectedAnswers.add("Not Attempted");
 
                             }
                             RecyclerView.LayoutManager managergk =new LinearLayoutManager(getApplication());
@@ -200,7 +195,6 @@ public class OnlineNEqw extends AppCompatActivity {
                             @Override
                             public void onResponse(String response) {
                                 Utility.hideProgressDialog();
-                                timer();
                                 Log.d("Special_List",response);
                                 try {
                                     JSONArray jsonArray= new JSONObject(response).getJSONArray("result");
@@ -290,6 +284,8 @@ public class OnlineNEqw extends AppCompatActivity {
             holder.option4.setText(b1.getOp4());
             holder.question.setText(b1.getQuestion());
             holder.idd.setText(b1.getQn());
+            holder.rgp.setOnCheckedChangeListener(null);
+            holder.rgp.clearCheck();
             holder.rgp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                                       @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                                                       @Override
@@ -320,7 +316,6 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                           }
                                                                           else {
                                                                               String r1 = selectedAnswers1.get(position);
-                                                                              selectedAnswers1.remove(r1);
                                                                               selectedAnswers1.set(position, "1");
                                                                               selectedAnswers.set(position, "Yes");
                                                                           }
@@ -335,7 +330,6 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                           }
                                                                           else {
                                                                               String r = selectedAnswers1.get(position);
-                                                                              selectedAnswers1.remove(r);
                                                                               selectedAnswers1.set(position, "0");
                                                                               selectedAnswers.set(position, "No");
                                                                           }
@@ -358,7 +352,6 @@ public class OnlineNEqw extends AppCompatActivity {
 
                                                                           } else {
                                                                               String r1 = selectedAnswers1.get(position);
-                                                                              selectedAnswers1.remove(r1);
                                                                               selectedAnswers1.set(position, "1");
                                                                               selectedAnswers.set(position, "Yes1");
                                                                           }
@@ -370,7 +363,6 @@ public class OnlineNEqw extends AppCompatActivity {
 
                                                                           } else {
                                                                               String r = selectedAnswers1.get(position);
-                                                                              selectedAnswers1.remove(r);
                                                                               selectedAnswers1.set(position, "0");
                                                                               selectedAnswers.set(position, "No1");
                                                                           }
@@ -392,7 +384,6 @@ public class OnlineNEqw extends AppCompatActivity {
 
                                                                           } else {
                                                                               String r1 = selectedAnswers1.get(position);
-                                                                              selectedAnswers1.remove(r1);
                                                                               selectedAnswers1.set(position, "1");
                                                                               selectedAnswers.set(position, "Yes2");
                                                                           }
@@ -404,7 +395,6 @@ public class OnlineNEqw extends AppCompatActivity {
 
                                                                           } else {
                                                                               String r = selectedAnswers1.get(position);
-                                                                              selectedAnswers1.remove(r);
                                                                               selectedAnswers1.set(position, "0");
                                                                               selectedAnswers.set(position, "No2");
                                                                           }
@@ -428,7 +418,6 @@ public class OnlineNEqw extends AppCompatActivity {
 
                                                                           } else {
                                                                               String r1 = selectedAnswers1.get(position);
-                                                                              selectedAnswers1.remove(r1);
                                                                               selectedAnswers1.set(position, "1");
                                                                               selectedAnswers.set(position, "Yes3");
                                                                           }
@@ -440,7 +429,6 @@ public class OnlineNEqw extends AppCompatActivity {
 
                                                                           } else {
                                                                               String r = selectedAnswers1.get(position);
-                                                                              selectedAnswers1.remove(r);
                                                                               selectedAnswers1.set(position, "0");
                                                                               selectedAnswers.set(position, "No3");
                                                                           }
@@ -520,7 +508,7 @@ public class OnlineNEqw extends AppCompatActivity {
         }
         @Override
         public int getItemCount() {
-            return 50;
+            return list.size();
         }
 
 
@@ -552,7 +540,7 @@ public class OnlineNEqw extends AppCompatActivity {
 
     void timer(){
 
-        new CountDownTimer(mTimeLeftInMillies,1000) {
+        countDownTimer = new CountDownTimer(mTimeLeftInMillies,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTimeLeftInMillies=millisUntilFinished;
@@ -573,6 +561,14 @@ public class OnlineNEqw extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private void updateCoundDownText() {
         title.setText("Time - 30 Minutes");
         int minutes=(int)(mTimeLeftInMillies/1000)/60;
@@ -590,6 +586,8 @@ public class OnlineNEqw extends AppCompatActivity {
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         startActivity(new Intent(getApplicationContext(), OnlineExamActivity.class));
+                        overridePendingTransition(R.anim.rightin, R.anim.slideleft);
+                        finish();
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {

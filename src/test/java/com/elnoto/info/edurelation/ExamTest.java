@@ -3,9 +3,11 @@ package com.elnoto.info.edurelation;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.elnoto.info.edurelation.OtherActivity.CurrentAffiarOnlineTest;
 import com.elnoto.info.edurelation.OtherActivity.MainActivity;
@@ -40,7 +42,10 @@ public class ExamTest extends AppTest {
         ListView list = exam.findViewById(R.id.list_view);
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        pick(list.getChildAt(position - list.getFirstVisiblePosition()), right);
+    }
+
+    private static void pick(View row, boolean right) {
         String answer = text(row, R.id.t1a);
         for (int option : OPTIONS) {
             if (text(row, option).equals(answer) == right) {
@@ -151,6 +156,25 @@ public class ExamTest extends AppTest {
         assertTrue(((RadioButton) row.findViewById(R.id.r2)).isChecked());
         click(test, R.id.bb);
         assertEquals("Successfully Submit", toast());
+    }
+
+    @Test
+    public void gk2018TestKeepsOneMarkPerQuestionWhileItsRowsAreReused() {
+        OnlineNEqw test = exam(loggedIn(), 2, OnlineNEqw.class);
+        assertEquals(50, test.selectedAnswers1.size());
+        pick(row(test, R.id.list_view, 0), true);
+        pick(row(test, R.id.list_view, 1), false);
+        RecyclerView list = test.findViewById(R.id.list_view);
+        for (int position : new int[]{20, 40, 10}) {
+            row(test, R.id.list_view, position);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                assertEquals(-1, ((RadioGroup) list.getChildAt(i).findViewById(R.id.regg)).getCheckedRadioButtonId());
+            }
+        }
+        row(test, R.id.list_view, 0);
+        assertEquals("1", test.selectedAnswers1.get(0));
+        assertEquals("0", test.selectedAnswers1.get(1));
+        assertEquals(50, test.selectedAnswers1.size());
     }
 
     @Test
