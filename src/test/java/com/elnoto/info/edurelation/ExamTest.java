@@ -148,6 +148,21 @@ public class ExamTest extends AppTest {
     }
 
     @Test
+    public void resetClosesTheOldPaperSoOnlyTheNewOneSubmitsItself() {
+        MathTest maths = exam(loggedIn(), 0, MathTest.class);
+        click(maths, R.id.bb1);
+        CurrentAffiarOnlineTest test = next(CurrentAffiarOnlineTest.class);
+        answer(test, 0, true);
+        click(test, R.id.bb1);
+        next(CurrentAffiarOnlineTest.class);
+        assertTrue(maths.isFinishing() && test.isFinishing());
+        assertResult(runOut(30), "Mathematics", "0", "0", "50", "0", "Fail");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
     public void gk2018TestTakesAnswersAndSubmits() {
         OnlineNEqw test = exam(loggedIn(), 2, OnlineNEqw.class);
         assertEquals(50, rows(test, R.id.list_view));

@@ -111,8 +111,9 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                isPaused = true;
                 startActivity(new Intent(getApplicationContext(),CurrentAffiarOnlineTest.class).putExtra("type", type).putExtra("exam", exam));
+                finish();
             }
         });
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
@@ -171,6 +172,8 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     Utility.hideProgressDialog();
+                    isCanceled = true;
+                    linearLayout.setVisibility(View.GONE);
                     MyToast3.show(getApplicationContext(), "Data not found!", false);
 
                 }
@@ -385,6 +388,7 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             Utility.hideProgressDialog();
+                            MyToast3.show(getApplicationContext(), "Data not found!", false);
                         }
 
                     }
@@ -540,6 +544,7 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             Utility.hideProgressDialog();
+                            MyToast3.show(getApplicationContext(), "Data not found!", false);
                         }
 
                     }

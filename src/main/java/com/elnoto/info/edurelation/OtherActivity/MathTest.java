@@ -119,8 +119,10 @@ public class MathTest extends AppCompatActivity {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isPaused = true;
                 startActivity(new Intent(getApplicationContext(), CurrentAffiarOnlineTest.class)
                         .putExtra("type", type).putExtra("exam", exam));
+                finish();
             }
         });
 
@@ -179,6 +181,8 @@ public class MathTest extends AppCompatActivity {
                             listView_new.setAdapter(customAdapter);
                         } catch (JSONException e) {
                             Utility.hideProgressDialog();
+                            isCanceled = true;
+                            linearLayout.setVisibility(View.GONE);
                             MyToast3.show(MathTest.this.getApplicationContext(), "Data not found!", false);
                         }
                     }
@@ -370,6 +374,7 @@ public class MathTest extends AppCompatActivity {
 
                                 } catch (JSONException e) {
                                     Utility.hideProgressDialog();
+                                    MyToast3.show(MathTest.this.getApplicationContext(), "Data not found!", false);
                                 }
                             }
                         },
@@ -499,6 +504,7 @@ public class MathTest extends AppCompatActivity {
 
                                 } catch (JSONException e) {
                                     Utility.hideProgressDialog();
+                                    MyToast3.show(MathTest.this.getApplicationContext(), "Data not found!", false);
                                 }
                             }
                         },

@@ -146,10 +146,10 @@ public class MyTestList extends AppCompatActivity {
                         cd.setPercentage(percent);
                         cd.setGrade(data.optString("result"));
                         list.add(cd);
-                        // If an entry has an empty name, every row collected so far is removed,
-                        // including that entry. Only the entries after it remain.
+                        // An entry with an empty name is not listed; the rows before and after it
+                        // stay.
                         if (name.isEmpty()) {
-                            list.clear();
+                            list.remove(cd);
                         }
                     }
 
@@ -166,6 +166,7 @@ public class MyTestList extends AppCompatActivity {
                     // A malformed reply or a missing "result" array ends up here. Rows parsed
                     // before the failure are not displayed.
                     Utility.hideProgressDialog();
+                    MyToast3.show(getApplicationContext(), "Data not found!", false);
                 }
 
             }
