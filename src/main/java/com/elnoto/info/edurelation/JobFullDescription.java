@@ -207,6 +207,7 @@ public class JobFullDescription extends AppCompatActivity {
                                 Log.d("next id",nextid);
                                 Log.d("next sid",sid);
                                 startActivity(new Intent(new Intent(getApplicationContext(), JobFullDescription.class).putExtra("id", nextid)).putExtra("sid", sid));
+                                finish();
 
                             }
 
@@ -291,6 +292,7 @@ public class JobFullDescription extends AppCompatActivity {
                                 Log.d("next id",prt);
                                 Log.d("next sid",sidr);
                                 startActivity(new Intent(new Intent(getApplicationContext(), JobFullDescription.class).putExtra("id", prt)).putExtra("sid", sidr));
+                                finish();
 
                             }
 
@@ -435,13 +437,13 @@ public class JobFullDescription extends AppCompatActivity {
 
     }
     /**
-     * Opens the job list instead of calling super. This screen is not finished and stays on the
-     * back stack.
+     * Opens the job list and finishes this screen.
      */
     @Override
     public void onBackPressed() {
 
         startActivity(new Intent(getApplicationContext(),Govt_Job.class));
+        finish();
 
     }
 }

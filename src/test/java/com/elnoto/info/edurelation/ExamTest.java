@@ -97,6 +97,7 @@ public class ExamTest extends AppTest {
         started(MainActivity.class);
         hub.onBackPressed();
         started(MainActivity.class);
+        assertTrue(hub.isFinishing());
     }
 
     @Test
@@ -122,6 +123,7 @@ public class ExamTest extends AppTest {
         assertTrue(toast().startsWith("Screenshot Saved at "));
         result.onBackPressed();
         started(OnlineExamActivity.class);
+        assertTrue(result.isFinishing());
     }
 
     @Test

@@ -47,6 +47,7 @@ public class PostsTest extends AppTest {
         click(post, R.id.t10);
         assertTrue(started(Intent.ACTION_VIEW).getDataString().startsWith("https://"));
         click(post, R.id.next);
+        assertTrue(post.isFinishing());
         Intent next = started(JobFullDescription.class);
         assertEquals("2", next.getStringExtra("sid"));
         assertEquals(text(row(list, R.id.recy, 1), R.id.t1), text(open(JobFullDescription.class, next), R.id.t1));
@@ -54,6 +55,7 @@ public class PostsTest extends AppTest {
         started(Govt_Job.class);
         list.onBackPressed();
         started(MainActivity.class);
+        assertTrue(list.isFinishing());
     }
 
     @Test

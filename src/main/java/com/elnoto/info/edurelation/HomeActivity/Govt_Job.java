@@ -134,6 +134,7 @@ public class Govt_Job extends AppCompatActivity {
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         overridePendingTransition(R.anim.rightin, R.anim.slideleft);
+        finish();
     }
 
     private class AdapterClass extends RecyclerView.Adapter<AdapterClass.ViewHolder> {

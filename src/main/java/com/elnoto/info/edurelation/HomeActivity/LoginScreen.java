@@ -84,8 +84,7 @@ public class LoginScreen extends Na {
         });
         managerSession = new ManagerSession(getApplicationContext());
         managerSession.isLoggedIn();
-        // An existing session opens the exam screen directly. This activity is not finished, so
-        // Back from there returns here.
+        // An existing session opens the exam screen directly.
         if (managerSession.isLoggedIn()) {
             Intent intent = new Intent(getApplicationContext(), OnlineExamActivity.class);
             startActivity(intent);
@@ -175,8 +174,8 @@ public class LoginScreen extends Na {
     }
 
     /**
-     * Back starts MainActivity with the slide transition instead of finishing. An interstitial is
-     * requested in parallel and only shown if it loads.
+     * Back starts MainActivity with the slide transition and finishes this screen. An interstitial
+     * is requested in parallel and only shown if it loads.
      */
     @Override
     public void onBackPressed() {
@@ -221,5 +220,6 @@ public class LoginScreen extends Na {
         });
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         overridePendingTransition(R.anim.rightin, R.anim.slideleft);
+        finish();
     }
 }

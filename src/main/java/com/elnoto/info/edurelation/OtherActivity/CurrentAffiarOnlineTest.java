@@ -599,6 +599,7 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
                         isPaused = true;
 
                         startActivity(new Intent(getApplicationContext(), OnlineExamActivity.class));
+                        finish();
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {

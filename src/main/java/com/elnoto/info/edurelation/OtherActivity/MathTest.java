@@ -559,6 +559,7 @@ public class MathTest extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         isPaused = true;
                         startActivity(new Intent(getApplicationContext(), OnlineExamActivity.class));
+                        finish();
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {

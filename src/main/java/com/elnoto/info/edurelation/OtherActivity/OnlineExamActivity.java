@@ -68,6 +68,7 @@ public class OnlineExamActivity extends AppCompatActivity {
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         overridePendingTransition(R.anim.rightin, R.anim.slideleft);
+        finish();
     }
 
     private class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ViewHolder> {

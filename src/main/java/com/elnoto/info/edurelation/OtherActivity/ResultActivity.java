@@ -305,13 +305,13 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens OnlineExamActivity instead of calling super, so this screen is not finished and stays
-     * on the back stack beneath it.
+     * Opens OnlineExamActivity and finishes this screen.
      */
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), OnlineExamActivity.class));
         overridePendingTransition(R.anim.rightin, R.anim.slideleft);
+        finish();
     }
 
 
