@@ -282,7 +282,7 @@ final class Api {
     return value == null ? "" : value;
   }
 
-  private static String key(String email) {
+  static String key(String email) {
     return email.trim().toLowerCase(Locale.ROOT);
   }
 

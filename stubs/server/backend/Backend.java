@@ -20,7 +20,6 @@ import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -66,7 +65,7 @@ public final class Backend {
 
   /** The code last mailed to that address, as its user reads it in the mail; null if none. */
   public static String mailed(String email) {
-    return System.getProperty(MAIL + email.trim().toLowerCase(Locale.ROOT));
+    return System.getProperty(MAIL + Api.key(email));
   }
 
   /** Whether a request started here is still being answered. */

@@ -315,7 +315,6 @@ public class OnlineNEqw extends AppCompatActivity {
 
                                                                           }
                                                                           else {
-                                                                              String r1 = selectedAnswers1.get(position);
                                                                               selectedAnswers1.set(position, "1");
                                                                               selectedAnswers.set(position, "Yes");
                                                                           }
@@ -329,7 +328,6 @@ public class OnlineNEqw extends AppCompatActivity {
 
                                                                           }
                                                                           else {
-                                                                              String r = selectedAnswers1.get(position);
                                                                               selectedAnswers1.set(position, "0");
                                                                               selectedAnswers.set(position, "No");
                                                                           }
@@ -351,7 +349,6 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                               selectedAnswers.set(position, "Yes1");
 
                                                                           } else {
-                                                                              String r1 = selectedAnswers1.get(position);
                                                                               selectedAnswers1.set(position, "1");
                                                                               selectedAnswers.set(position, "Yes1");
                                                                           }
@@ -362,7 +359,6 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                               selectedAnswers.set(position, "No1");
 
                                                                           } else {
-                                                                              String r = selectedAnswers1.get(position);
                                                                               selectedAnswers1.set(position, "0");
                                                                               selectedAnswers.set(position, "No1");
                                                                           }
@@ -383,7 +379,6 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                               selectedAnswers.set(position, "Yes2");
 
                                                                           } else {
-                                                                              String r1 = selectedAnswers1.get(position);
                                                                               selectedAnswers1.set(position, "1");
                                                                               selectedAnswers.set(position, "Yes2");
                                                                           }
@@ -394,7 +389,6 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                               selectedAnswers.set(position, "No2");
 
                                                                           } else {
-                                                                              String r = selectedAnswers1.get(position);
                                                                               selectedAnswers1.set(position, "0");
                                                                               selectedAnswers.set(position, "No2");
                                                                           }
@@ -417,7 +411,6 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                               selectedAnswers.set(position, "Yes3");
 
                                                                           } else {
-                                                                              String r1 = selectedAnswers1.get(position);
                                                                               selectedAnswers1.set(position, "1");
                                                                               selectedAnswers.set(position, "Yes3");
                                                                           }
@@ -428,7 +421,6 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                               selectedAnswers.set(position, "No3");
 
                                                                           } else {
-                                                                              String r = selectedAnswers1.get(position);
                                                                               selectedAnswers1.set(position, "0");
                                                                               selectedAnswers.set(position, "No3");
                                                                           }
