@@ -32,7 +32,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.uncopt.android.widget.text.justify.JustifiedTextView;
 import com.elnoto.info.edurelation.HomeActivity.Govt_Job;
-import com.elnoto.info.edurelation.Model.Bean1;
+import com.elnoto.info.edurelation.Model.BeanPost;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class JobFullDescription extends AppCompatActivity {
     AppCompatButton nxt,prer;
 
 
-    List<Bean1> list = new ArrayList<>();
+    List<BeanPost> list = new ArrayList<>();
 
     @SuppressLint("WrongViewCast")
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -33,7 +33,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
-import com.elnoto.info.edurelation.Model.B1;
+import com.elnoto.info.edurelation.Model.BeanGk2018Question;
 import com.elnoto.info.edurelation.OtherActivity.CurrentAffiarOnlineTest;
 import com.elnoto.info.edurelation.OtherActivity.OnlineExamActivity;
 
@@ -68,7 +68,7 @@ public class OnlineNEqw extends AppCompatActivity {
     ArrayList<HashMap<String, String>> array = new ArrayList<HashMap<String, String>>();
     ArrayList<HashMap<String, String>> array1 = new ArrayList<HashMap<String, String>>();
 
-    List<B1> list=new ArrayList<>();
+    List<BeanGk2018Question> list=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,7 +110,7 @@ public class OnlineNEqw extends AppCompatActivity {
 
                             for(int i=0;i<jsonArray.length();i++){
                                 JSONObject jsonObject=jsonArray.getJSONObject(i);
-                                B1 cd= new B1();
+                                BeanGk2018Question cd= new BeanGk2018Question();
 
                                 cd.setQn(jsonObject.optString("id"));
                                 cd.setQuestion(jsonObject.optString("heading"));
@@ -259,9 +259,9 @@ public class OnlineNEqw extends AppCompatActivity {
     public  class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder> {
 
         Context applicationContext;
-        List<B1> list;
+        List<BeanGk2018Question> list;
         private int lastSelectedPosition = -1;
-        public CustomAdapter(Context applicationContext, List<B1> list) {
+        public CustomAdapter(Context applicationContext, List<BeanGk2018Question> list) {
             this.applicationContext = applicationContext;
             this.list = list;
         }
@@ -276,14 +276,14 @@ public class OnlineNEqw extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-            final B1 b1=list.get(position);
-            holder.ans.setText(b1.getAnswer());
-            holder.option1.setText(b1.getOp1());
-            holder.option2.setText(b1.getOp2());
-            holder.option3.setText(b1.getOp3());
-            holder.option4.setText(b1.getOp4());
-            holder.question.setText(b1.getQuestion());
-            holder.idd.setText(b1.getQn());
+            final BeanGk2018Question item=list.get(position);
+            holder.ans.setText(item.getAnswer());
+            holder.option1.setText(item.getOp1());
+            holder.option2.setText(item.getOp2());
+            holder.option3.setText(item.getOp3());
+            holder.option4.setText(item.getOp4());
+            holder.question.setText(item.getQuestion());
+            holder.idd.setText(item.getQn());
             holder.rgp.setOnCheckedChangeListener(null);
             holder.rgp.clearCheck();
             holder.rgp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

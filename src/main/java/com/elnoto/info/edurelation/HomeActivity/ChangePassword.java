@@ -22,7 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.elnoto.info.edurelation.MyToast;
 import com.elnoto.info.edurelation.MyToast2;
-import com.elnoto.info.edurelation.Na;
+import com.elnoto.info.edurelation.DrawerActivity;
 import com.elnoto.info.edurelation.R;
 import com.elnoto.info.edurelation.Utility;
 
@@ -32,7 +32,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChangePassword extends Na {
+public class ChangePassword extends DrawerActivity {
     EditText newPasswordEdit,confirmPasswordEdit;
     Button loginButton;
     TextView registerText;

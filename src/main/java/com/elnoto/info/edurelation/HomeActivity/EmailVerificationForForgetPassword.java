@@ -22,7 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.goodiebag.pinview.Pinview;
 import com.elnoto.info.edurelation.MyToast;
-import com.elnoto.info.edurelation.Na;
+import com.elnoto.info.edurelation.DrawerActivity;
 import com.elnoto.info.edurelation.R;
 import com.elnoto.info.edurelation.Utility;
 
@@ -32,7 +32,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EmailVerificationForForgetPassword extends Na {
+public class EmailVerificationForForgetPassword extends DrawerActivity {
     Typeface typeface;
     private Pinview pinView;
     TextView headingText;

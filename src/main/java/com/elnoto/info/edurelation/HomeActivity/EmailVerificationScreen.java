@@ -23,7 +23,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.goodiebag.pinview.Pinview;
 import com.elnoto.info.edurelation.MyToast;
 import com.elnoto.info.edurelation.MyToast2;
-import com.elnoto.info.edurelation.Na;
+import com.elnoto.info.edurelation.DrawerActivity;
 import com.elnoto.info.edurelation.R;
 import com.elnoto.info.edurelation.Utility;
 
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EmailVerificationScreen extends Na {
+public class EmailVerificationScreen extends DrawerActivity {
     Typeface typeface;
     private Pinview pinView;
     TextView headingText;

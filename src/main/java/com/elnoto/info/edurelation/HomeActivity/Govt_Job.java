@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.elnoto.info.edurelation.JobFullDescription;
-import com.elnoto.info.edurelation.Model.Bean1;
+import com.elnoto.info.edurelation.Model.BeanPost;
 import com.elnoto.info.edurelation.MyToast3;
 import com.elnoto.info.edurelation.OtherActivity.MainActivity;
 import com.elnoto.info.edurelation.R;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * JobFullDescription with that post's id, sid and type.
  */
 public class Govt_Job extends AppCompatActivity {
-    List<Bean1> listdata;
+    List<BeanPost> listdata;
     RecyclerView recyclerView;
     AdapterClass adapterClass;
 
@@ -75,7 +75,7 @@ public class Govt_Job extends AppCompatActivity {
             }
         });
 
-        listdata = new ArrayList<Bean1>();
+        listdata = new ArrayList<BeanPost>();
         recyclerView = (RecyclerView) findViewById(R.id.recy);
         fetch_jobs();
 
@@ -96,7 +96,7 @@ public class Govt_Job extends AppCompatActivity {
                             JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
-                                Bean1 bean = new Bean1();
+                                BeanPost bean = new BeanPost();
                                 bean.setId(object.optString("id"));
                                 bean.setSid(object.optString("sid"));
                                 bean.setHeading(object.optString("heading"));
@@ -138,9 +138,9 @@ public class Govt_Job extends AppCompatActivity {
     }
 
     private class AdapterClass extends RecyclerView.Adapter<AdapterClass.ViewHolder> {
-        List<Bean1> listdata;
+        List<BeanPost> listdata;
 
-        public AdapterClass(List<Bean1> listdata) {
+        public AdapterClass(List<BeanPost> listdata) {
             this.listdata = listdata;
         }
 
@@ -153,7 +153,7 @@ public class Govt_Job extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-            Bean1 b = listdata.get(position);
+            BeanPost b = listdata.get(position);
             holder.sid.setText(b.getSid());
             holder.heading.setText(b.getHeading());
             holder.heading.setOnClickListener(new View.OnClickListener() {

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.elnoto.info.edurelation.ManagerSession;
 import com.elnoto.info.edurelation.MyToast;
 import com.elnoto.info.edurelation.MyToast2;
-import com.elnoto.info.edurelation.Na;
+import com.elnoto.info.edurelation.DrawerActivity;
 import com.elnoto.info.edurelation.OtherActivity.MainActivity;
 import com.elnoto.info.edurelation.OtherActivity.OnlineExamActivity;
 import com.elnoto.info.edurelation.PreferenceNew;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 /**
  * Login form that validates input, posts the credentials and opens OnlineExamActivity on success.
  */
-public class LoginScreen extends Na {
+public class LoginScreen extends DrawerActivity {
     String email, pass, email1, pass1;
     EditText e1, e2;
     Button login;

@@ -21,7 +21,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.elnoto.info.edurelation.MyToast;
 import com.elnoto.info.edurelation.MyToast2;
-import com.elnoto.info.edurelation.Na;
+import com.elnoto.info.edurelation.DrawerActivity;
 import com.elnoto.info.edurelation.R;
 import com.elnoto.info.edurelation.Utility;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Sign-up form: checks the fields, asks the server to mail a code to the email and opens
  * EmailVerificationScreen with the details, where the user types that code.
  */
-public class RegistrationScreen extends Na {
+public class RegistrationScreen extends DrawerActivity {
     EditText nameEdit, mobileEdit, emailEdit, passwordEdit;
     RadioButton male, female;
     Button registerButton;

@@ -30,20 +30,20 @@ import com.elnoto.info.edurelation.HomeActivity.PdfActivity;
 import com.elnoto.info.edurelation.HomeActivity.Result;
 import com.elnoto.info.edurelation.HomeActivity.Videotutorial;
 import com.elnoto.info.edurelation.Model.Bean;
-import com.elnoto.info.edurelation.Model.Beanlist;
-import com.elnoto.info.edurelation.Na;
+import com.elnoto.info.edurelation.Model.BeanTile;
+import com.elnoto.info.edurelation.DrawerActivity;
 import com.elnoto.info.edurelation.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends Na {
+public class MainActivity extends DrawerActivity {
 
 
     RecyclerView recyclerView, recycler;
 
     List<Bean> list = new ArrayList<>();
-    List<Beanlist> listbean = new ArrayList<>();
+    List<BeanTile> listbean = new ArrayList<>();
     CustomAdapter customAdapter;
     CustomAdapter1 customAdapter1;
 
@@ -53,7 +53,7 @@ public class MainActivity extends Na {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_main, null, false);
-        // The base class Na is expected to have already set a layout containing
+        // The base class DrawerActivity is expected to have already set a layout containing
         // R.id.drawer_layout; this screen only adds its own content into that drawer.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Index 0 places the content as the drawer's first child, underneath any drawer panels
@@ -103,30 +103,30 @@ public class MainActivity extends Na {
                 R.drawable.addmt, R.drawable.rere};
 
 
-        Beanlist bd = new Beanlist("Current Affairs", ar[0]);
+        BeanTile bd = new BeanTile("Current Affairs", ar[0]);
         listbean.add(bd);
 
-        Beanlist bd1 = new Beanlist("Govt job's", ar[1]);
+        BeanTile bd1 = new BeanTile("Govt job's", ar[1]);
         listbean.add(bd1);
 
-        Beanlist bd2 = new Beanlist("Online exam", ar[2]);
+        BeanTile bd2 = new BeanTile("Online exam", ar[2]);
         listbean.add(bd2);
 
-        Beanlist bd3 = new Beanlist("Pdf tutorial", ar[3]);
+        BeanTile bd3 = new BeanTile("Pdf tutorial", ar[3]);
         listbean.add(bd3);
 
         // The drawable indexes are not in step with the tile order here. Video tutorial uses ar[5]
         // and General knowledge uses ar[4], so each title keeps its own picture.
-        Beanlist bd4 = new Beanlist("Video tutorial", ar[5]);
+        BeanTile bd4 = new BeanTile("Video tutorial", ar[5]);
         listbean.add(bd4);
 
-        Beanlist bd5 = new Beanlist("General knowledge", ar[4]);
+        BeanTile bd5 = new BeanTile("General knowledge", ar[4]);
         listbean.add(bd5);
 
-        Beanlist bd6 = new Beanlist("Admit Card", ar[6]);
+        BeanTile bd6 = new BeanTile("Admit Card", ar[6]);
         listbean.add(bd6);
 
-        Beanlist bd7 = new Beanlist("Results", ar[7]);
+        BeanTile bd7 = new BeanTile("Results", ar[7]);
         listbean.add(bd7);
     }
 
@@ -184,9 +184,9 @@ public class MainActivity extends Na {
      */
     private class CustomAdapter1 extends RecyclerView.Adapter<CustomAdapter1.ViewHolder1> {
         Context applicationContext;
-        List<Beanlist> listbean;
+        List<BeanTile> listbean;
 
-        public CustomAdapter1(Context applicationContext, List<Beanlist> items) {
+        public CustomAdapter1(Context applicationContext, List<BeanTile> items) {
             this.applicationContext = applicationContext;
             listbean = items;
         }
@@ -202,7 +202,7 @@ public class MainActivity extends Na {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder1 viewHolder1, int i) {
-            Beanlist listbeans = listbean.get(i);
+            BeanTile listbeans = listbean.get(i);
 
             viewHolder1.textView.setText(listbeans.getTitle());
             // Glide is tied to the application context, so image loads are not cancelled when this

@@ -3,7 +3,7 @@ package com.elnoto.info.edurelation.Model;
 /**
  * A post of the job lists: its id, its place (sid) within its type, and its heading.
  */
-public class Bean1 {
+public class BeanPost {
     private String id;
     private String sid;
     private String heading;

@@ -3,5 +3,5 @@ package com.elnoto.info.edurelation.Model;
 /**
  * One question of the GK 2018 test.
  */
-public class B1 extends GKBean {
+public class BeanGk2018Question extends GKBean {
 }

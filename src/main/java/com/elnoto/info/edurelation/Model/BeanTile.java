@@ -3,11 +3,11 @@ package com.elnoto.info.edurelation.Model;
 /**
  * A home tile: its title and picture.
  */
-public class Beanlist {
+public class BeanTile {
     private String title;
     private int image;
 
-    public Beanlist(String title, int image) {
+    public BeanTile(String title, int image) {
         this.title = title;
         this.image = image;
     }
