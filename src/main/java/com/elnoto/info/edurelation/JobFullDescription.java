@@ -54,16 +54,16 @@ public class JobFullDescription extends AppCompatActivity {
     JustifiedTextView textView1;
     String id;
     String url;
-    String number,sid,number1,nextid ;
+    String number,sid,currentSid,nextid ;
     /**
      * An incoming "sid" equal to this value marks the first job, so the previous button is hidden
      * for it.
      */
-    String ssiidd="1";
-    String sidd,type;
+    String firstSid="1";
+    String openedSid,type;
     ActionBar actionBar;
     LinearLayout linear;
-    AppCompatButton nxt,prer;
+    AppCompatButton nxt,pre;
 
 
     List<BeanPost> list = new ArrayList<>();
@@ -86,8 +86,8 @@ public class JobFullDescription extends AppCompatActivity {
 
         Intent intent = getIntent();
         if (intent.getStringExtra("sid") != null) {
-            sidd = intent.getStringExtra("sid");
-            Log.d("pre sid", sidd);
+            openedSid = intent.getStringExtra("sid");
+            Log.d("pre sid", openedSid);
         }
 
         MobileAds.initialize(this,"ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
@@ -119,15 +119,15 @@ public class JobFullDescription extends AppCompatActivity {
             }
         });
         nxt=(AppCompatButton)findViewById(R.id.next);
-        prer=(AppCompatButton)findViewById(R.id.pre);
+        pre=(AppCompatButton)findViewById(R.id.pre);
 
         // The first job has no previous one
-        if (Objects.equals(ssiidd, sidd)) {
-            prer.setVisibility(View.GONE);
+        if (Objects.equals(firstSid, openedSid)) {
+            pre.setVisibility(View.GONE);
         }
         else
         {
-            prer.setVisibility(View.VISIBLE);
+            pre.setVisibility(View.VISIBLE);
         }
         linear = (LinearLayout) findViewById(R.id.ll1);
         // The request is queued here, before the text views below are looked up. Volley delivers
@@ -182,8 +182,8 @@ public class JobFullDescription extends AppCompatActivity {
                     Log.d("per type", type);
                 }
                 if (intent.getStringExtra("sid") != null) {
-                    number1 = intent.getStringExtra("sid");
-                    Log.d("pre sid", number1);
+                    currentSid = intent.getStringExtra("sid");
+                    Log.d("pre sid", currentSid);
                 }
 
                 Utility.showProgressDialog(JobFullDescription.this, "Your hostel Loading");
@@ -237,11 +237,11 @@ public class JobFullDescription extends AppCompatActivity {
                         if (type == null || type.isEmpty()) {
                             type = "0";
                         }
-                        Map<String, String> param3 = new HashMap<>();
-                        param3.put("sid", number1);
-                        param3.put("type", type);
+                        Map<String, String> params = new HashMap<>();
+                        params.put("sid", currentSid);
+                        params.put("type", type);
 
-                        return param3;
+                        return params;
                     }
 
                 };
@@ -256,7 +256,7 @@ public class JobFullDescription extends AppCompatActivity {
 
             }
         });
-        prer.setOnClickListener(new View.OnClickListener() {
+        pre.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Mirrors the next handler but posts to the previous-job endpoint. It leaves both
@@ -267,8 +267,8 @@ public class JobFullDescription extends AppCompatActivity {
                     Log.d("per type", type);
                 }
                 if (intent.getStringExtra("sid") != null) {
-                    number1 = intent.getStringExtra("sid");
-                    Log.d("pre sid", number1);
+                    currentSid = intent.getStringExtra("sid");
+                    Log.d("pre sid", currentSid);
                 }
                 Utility.showProgressDialog(JobFullDescription.this, "Your hostel Loading");
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.jobsite.example/App/prev_job.php/", new Response.Listener<String>() {
@@ -286,12 +286,12 @@ public class JobFullDescription extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
 
-                                String prt = object.optString("id");
-                                String sidr = object.optString("sid");
+                                String previousId = object.optString("id");
+                                String previousSid = object.optString("sid");
 
-                                Log.d("next id",prt);
-                                Log.d("next sid",sidr);
-                                startActivity(new Intent(new Intent(getApplicationContext(), JobFullDescription.class).putExtra("id", prt)).putExtra("sid", sidr));
+                                Log.d("next id",previousId);
+                                Log.d("next sid",previousSid);
+                                startActivity(new Intent(new Intent(getApplicationContext(), JobFullDescription.class).putExtra("id", previousId)).putExtra("sid", previousSid));
                                 finish();
 
                             }
@@ -316,15 +316,15 @@ public class JobFullDescription extends AppCompatActivity {
                 }) {
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
-                        Map<String, String> param3 = new HashMap<>();
+                        Map<String, String> params = new HashMap<>();
                         if (type == null || type.isEmpty()) {
                             type = "0";
                         }
-                        param3.put("sid", number1);
-                        param3.put("type", type);
+                        params.put("sid", currentSid);
+                        params.put("type", type);
 
 
-                        return param3;
+                        return params;
                     }
 
                 };

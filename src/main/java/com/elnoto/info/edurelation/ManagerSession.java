@@ -14,7 +14,7 @@ public class ManagerSession {
 
     Context _context;
     SharedPreferences prefMan;
-    SharedPreferences.Editor editor1;
+    SharedPreferences.Editor editor;
     /**
      * 0 is the value of Context.MODE_PRIVATE.
      */
@@ -28,7 +28,7 @@ public class ManagerSession {
 
         this._context = context;
         prefMan = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
-        editor1 = prefMan.edit();
+        editor = prefMan.edit();
 
     }
 
@@ -36,15 +36,15 @@ public class ManagerSession {
      * commit writes synchronously, so isLoggedIn reads true right after this returns.
      */
     public void createLoginSession(String email) {
-        editor1.putBoolean(KEY_IS_LOG, true);
-        editor1.putString(KEY_EMAIL, email);
-        editor1.commit();
+        editor.putBoolean(KEY_IS_LOG, true);
+        editor.putString(KEY_EMAIL, email);
+        editor.commit();
     }
 
     public void setLogin(boolean isLoggedIn) {
 
-        editor1.putBoolean(KEY_IS_LOG, isLoggedIn);
-        editor1.commit();
+        editor.putBoolean(KEY_IS_LOG, isLoggedIn);
+        editor.commit();
         Log.d(TAG, "User login session modified!");
     }
     /**

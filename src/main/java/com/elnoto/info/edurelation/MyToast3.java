@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class MyToast3 {
 
-    public static void show(Context context, String message, boolean flag) {
-        MyToast.show(context, message, flag);
+    public static void show(Context context, String message, boolean longDuration) {
+        MyToast.show(context, message, longDuration);
     }
 }

@@ -303,11 +303,11 @@ public class OnlineNEqw extends AppCompatActivity {
 
 
 
-                                                                      String a=holder.option1.getText().toString();
-                                                                      String anw=holder.ans.getText().toString();
-                                                                      Log.d("option1",a);
-                                                                      Log.d("anss",anw);
-                                                                      if (a.equals(anw))
+                                                                      String chosen1=holder.option1.getText().toString();
+                                                                      String answer1=holder.ans.getText().toString();
+                                                                      Log.d("option1",chosen1);
+                                                                      Log.d("anss",answer1);
+                                                                      if (chosen1.equals(answer1))
                                                                       {
                                                                           if (! selectedAnswers1.get(position).equals("1")) {
                                                                               selectedAnswers1.set(position, "1");
@@ -339,11 +339,11 @@ public class OnlineNEqw extends AppCompatActivity {
                                                               case R.id.r2:
                                                                   if (holder.option2.isChecked()) {
 
-                                                                      String a1 = holder.option2.getText().toString();
-                                                                      String anw1 = holder.ans.getText().toString();
-                                                                      Log.d("option2", a1);
-                                                                      Log.d("anss", anw1);
-                                                                      if (a1.equals(anw1)) {
+                                                                      String chosen2 = holder.option2.getText().toString();
+                                                                      String answer2 = holder.ans.getText().toString();
+                                                                      Log.d("option2", chosen2);
+                                                                      Log.d("anss", answer2);
+                                                                      if (chosen2.equals(answer2)) {
                                                                           if (!selectedAnswers1.get(position).equals("1")) {
                                                                               selectedAnswers1.set(position, "1");
                                                                               selectedAnswers.set(position, "Yes1");
@@ -369,11 +369,11 @@ public class OnlineNEqw extends AppCompatActivity {
                                                               case R.id.r3:
                                                                   if (holder.option3.isChecked()) {
 
-                                                                      String a2 = holder.option3.getText().toString();
-                                                                      String anw2 = holder.ans.getText().toString();
-                                                                      Log.d("option3", a2);
-                                                                      Log.d("anss", anw2);
-                                                                      if (a2.equals(anw2)) {
+                                                                      String chosen3 = holder.option3.getText().toString();
+                                                                      String answer3 = holder.ans.getText().toString();
+                                                                      Log.d("option3", chosen3);
+                                                                      Log.d("anss", answer3);
+                                                                      if (chosen3.equals(answer3)) {
                                                                           if (!selectedAnswers1.get(position).equals("1")) {
                                                                               selectedAnswers1.set(position, "1");
                                                                               selectedAnswers.set(position, "Yes2");
@@ -401,11 +401,11 @@ public class OnlineNEqw extends AppCompatActivity {
 
                                                                   if (holder.option4.isChecked()) {
 
-                                                                      String a3 = holder.option4.getText().toString();
-                                                                      String anw3 = holder.ans.getText().toString();
-                                                                      Log.d("option4", a3);
-                                                                      Log.d("anss", anw3);
-                                                                      if (a3.equals(anw3)) {
+                                                                      String chosen4 = holder.option4.getText().toString();
+                                                                      String answer4 = holder.ans.getText().toString();
+                                                                      Log.d("option4", chosen4);
+                                                                      Log.d("anss", answer4);
+                                                                      if (chosen4.equals(answer4)) {
                                                                           if (!selectedAnswers1.get(position).equals("1")) {
                                                                               selectedAnswers1.set(position, "1");
                                                                               selectedAnswers.set(position, "Yes3");

@@ -62,8 +62,8 @@ public class GkQuizActivity extends AppCompatActivity {
         View mCustomView = mInflater.inflate (R.layout.action_quiz, null);
         getSupportActionBar ().setCustomView (mCustomView);
         getSupportActionBar ().setDisplayShowCustomEnabled (true);
-        LinearLayout imageView1 = (LinearLayout) findViewById (R.id.drower);
-        imageView1.setOnClickListener (new View.OnClickListener () {
+        LinearLayout linearLayout = (LinearLayout) findViewById (R.id.drower);
+        linearLayout.setOnClickListener (new View.OnClickListener () {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             public void onClick(View view) {
@@ -225,9 +225,9 @@ fetch_bank ();
                         // Grading is an exact, case-sensitive string match between the option text
                         // and the answer field; a missing answer key gives "" and never matches
                         // non-empty option text.
-                        String anss=listdata.get (position).getAnswer ();
-                        String a=holder.option1.getText ().toString ();
-                      if(!a.equals (anss)){
+                        String answer=listdata.get (position).getAnswer ();
+                        String chosen=holder.option1.getText ().toString ();
+                      if(!chosen.equals (answer)){
                           holder.ans.setVisibility (View.VISIBLE);
                           holder.ans.setText ("Wrong Answer Try Again Or see Answer");
                           // Red background marks the graded option as wrong.
@@ -246,9 +246,9 @@ fetch_bank ();
                         holder.option4.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
                         holder.option3.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
 
-                        String anssq=listdata.get (position).getAnswer ();
-                        String a=holder.option2.getText ().toString ();
-                        if(!a.equals (anssq)){
+                        String answer=listdata.get (position).getAnswer ();
+                        String chosen=holder.option2.getText ().toString ();
+                        if(!chosen.equals (answer)){
                             holder.ans.setVisibility (View.VISIBLE);
                             holder.ans.setText ("Wrong Answer Try Again Or see Answer");
                             holder.option2.setBackgroundColor(Color.parseColor("#FFFF5151"));
@@ -272,9 +272,9 @@ fetch_bank ();
                         holder.option2.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
                         holder.option1.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
 
-                        String anssqq=listdata.get (position).getAnswer ();
-                        String a=holder.option3.getText ().toString ();
-                        if(!a.equals (anssqq)){
+                        String answer=listdata.get (position).getAnswer ();
+                        String chosen=holder.option3.getText ().toString ();
+                        if(!chosen.equals (answer)){
                             holder.ans.setVisibility (View.VISIBLE);
                             holder.ans.setText ("Wrong Answer Try Again Or see Answer");
                             holder.option3.setBackgroundColor(Color.parseColor("#FFFF5151"));
@@ -296,9 +296,9 @@ fetch_bank ();
                         holder.option2.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
                         holder.option3.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
 
-                        String anssqqq=listdata.get (position).getAnswer ();
-                        String a=holder.option4.getText ().toString ();
-                        if(!a.equals (anssqqq)){
+                        String answer=listdata.get (position).getAnswer ();
+                        String chosen=holder.option4.getText ().toString ();
+                        if(!chosen.equals (answer)){
                             holder.ans.setVisibility (View.VISIBLE);
                             holder.ans.setText ("Wrong Answer Try Again Or see Answer");
                             holder.option4.setBackgroundColor(Color.parseColor("#FFFF5151"));

@@ -66,8 +66,8 @@ public class GrammarGkQuestion extends AppCompatActivity {
         View mCustomView = mInflater.inflate (R.layout.action_quiz, null);
         getSupportActionBar ().setCustomView (mCustomView);
         getSupportActionBar ().setDisplayShowCustomEnabled (true);
-        LinearLayout imageView1 = (LinearLayout) findViewById (R.id.drower);
-        imageView1.setOnClickListener (new View.OnClickListener () {
+        LinearLayout linearLayout = (LinearLayout) findViewById (R.id.drower);
+        linearLayout.setOnClickListener (new View.OnClickListener () {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             public void onClick(View view) {

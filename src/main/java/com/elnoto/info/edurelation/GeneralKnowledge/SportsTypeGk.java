@@ -112,20 +112,20 @@ public class SportsTypeGk extends AppCompatActivity {
                             // found!".
                             JSONArray jsonArray = jsonObject.getJSONArray("result");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                jsonObject = jsonArray.getJSONObject(i);
+                                JSONObject object = jsonArray.getJSONObject(i);
                                 GKBean cd = new GKBean();
                                 // optString yields an empty string for absent fields instead of
                                 // throwing.
-                                cd.setQn(jsonObject.optString("id"));
-                                cd.setQuestion(jsonObject.optString("heading"));
-                                cd.setOp1(jsonObject.optString("option1"));
-                                cd.setOp2(jsonObject.optString("option2"));
-                                cd.setOp3(jsonObject.optString("option3"));
-                                cd.setOp4(jsonObject.optString("option4"));
+                                cd.setQn(object.optString("id"));
+                                cd.setQuestion(object.optString("heading"));
+                                cd.setOp1(object.optString("option1"));
+                                cd.setOp2(object.optString("option2"));
+                                cd.setOp3(object.optString("option3"));
+                                cd.setOp4(object.optString("option4"));
                                 // The server key contains a space and this spelling; it must match
                                 // the response exactly.
-                                cd.setAnswer(jsonObject.optString("right answare"));
-                                cd.setDetails(jsonObject.optString("details"));
+                                cd.setAnswer(object.optString("right answare"));
+                                cd.setDetails(object.optString("details"));
                                 listdata.add(cd);
                             }
                             // Layout manager and adapter are set here; on parse failure the list

@@ -113,20 +113,20 @@ public class YearlyGk extends AppCompatActivity {
                     JSONObject results = new JSONObject(response);
                     JSONArray array = results.getJSONArray("result");
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject collegeDataObj_ = array.getJSONObject(i);
+                        JSONObject object = array.getJSONObject(i);
                         GKBean cd = new GKBean();
                         // The item's "id" goes into qn, which is shown as the number and sent as
                         // "number" to the detail screen.
-                        cd.setQn(collegeDataObj_.optString("id"));
+                        cd.setQn(object.optString("id"));
 
-                        cd.setQuestion(collegeDataObj_.optString("heading"));
-                        cd.setOp1(collegeDataObj_.optString("option1"));
-                        cd.setOp2(collegeDataObj_.optString("option2"));
-                        cd.setOp3(collegeDataObj_.optString("option3"));
-                        cd.setOp4(collegeDataObj_.optString("option4"));
+                        cd.setQuestion(object.optString("heading"));
+                        cd.setOp1(object.optString("option1"));
+                        cd.setOp2(object.optString("option2"));
+                        cd.setOp3(object.optString("option3"));
+                        cd.setOp4(object.optString("option4"));
                         // The key contains a space and must match the server's field name exactly.
-                        cd.setAnswer(collegeDataObj_.optString("right answare"));
-                        cd.setDetails(collegeDataObj_.optString("details"));
+                        cd.setAnswer(object.optString("right answare"));
+                        cd.setDetails(object.optString("details"));
 
                         // Items are appended, not replaced. fetch_bank runs once from onCreate, so
                         // the list starts empty.

@@ -92,7 +92,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
     RelativeLayout rell;
     ImageView imageView;
     private Bitmap bitmap;
-    String number,type,intent_type,last1,firstid,last,details;
+    String number,type,intent_type,currentId,firstid,last,details;
     String nextid;
 
     @Override
@@ -564,7 +564,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                                 // optString returns "" for a missing key, so absent fields show as
                                 // blank rather than throwing.
                                 qn.setText(jsonObject.optString("id"));
-                                last1 = jsonObject.optString("id");
+                                currentId = jsonObject.optString("id");
                                 question.setText(jsonObject.optString("heading"));
                                 radioButton1.setText(jsonObject.optString("option1"));
                                 radioButton2.setText(jsonObject.optString("option2"));
@@ -578,12 +578,12 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                                 // "previous" is hidden when the current id equals "last id", and
                                 // "next" is hidden when it equals "first id". The ids run in that
                                 // direction at the ends of the list.
-                                if (Objects.equals(last, last1)){
+                                if (Objects.equals(last, currentId)){
                                     pre.setVisibility(View.GONE);
                                 }else {
                                     pre.setVisibility(View.VISIBLE);
                                 }
-                                if (Objects.equals(firstid, last1)){
+                                if (Objects.equals(firstid, currentId)){
                                     nxt.setVisibility(View.GONE);
                                 }else {
                                     nxt.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class MathQuestionPreNext extends AppCompatActivity {
     String number;
     String nextid;
     String firstid;
-    String last,last1;
+    String last,currentId;
     String type;
     String intent_type;
     String details;
@@ -590,7 +590,7 @@ public class MathQuestionPreNext extends AppCompatActivity {
 
 
                         qn.setText(rec.optString("id"));
-                        last1 = rec.optString("id");
+                        currentId = rec.optString("id");
 
                         question.setText(rec.optString("heading"));
                         radioButton1.setText(rec.optString("option1"));
@@ -607,14 +607,14 @@ public class MathQuestionPreNext extends AppCompatActivity {
                         last = rec.optString("last id");
                         // When this record's id equals "last id", the previous button is hidden,
                         // so the last id marks the end that has no earlier question.
-                        if (Objects.equals(last, last1)) {
+                        if (Objects.equals(last, currentId)) {
                             pre.setVisibility(View.GONE);
                         } else {
                         	  pre.setVisibility(View.VISIBLE);
                         }
                         // When this record's id equals "first id", the next button is hidden, so
                         // next and previous walk from the last id towards the first id.
-                        if (Objects.equals(firstid, last1)) {
+                        if (Objects.equals(firstid, currentId)) {
                             nxt.setVisibility(View.GONE);
                         } else {
                         	  nxt.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class QuestionDescNew extends AppCompatActivity {
      * extra is missing the matching field stays null and is sent as null in the request
      * parameters.
      */
-    String number,nextid,firstid,last,last1,type,answer,details,intent_type;
+    String number,nextid,firstid,last,currentId,type,answer,details,intent_type;
     TextView textView1,textView2,textView3,textView4;
     TextView description, qn, title, question,screenshot,share,copy;
     ActionBar actionBar;
@@ -633,7 +633,7 @@ public class QuestionDescNew extends AppCompatActivity {
                                 JSONObject jsonObject2=jsonArray.getJSONObject(i);
 
                                 qn.setText(jsonObject2.optString("id"));
-                                last1 =jsonObject2.optString("id");
+                                currentId =jsonObject2.optString("id");
                                 question.setText(jsonObject2.optString("heading"));
                                 radioButton1.setText(jsonObject2.optString("option1"));
                                 radioButton2.setText(jsonObject2.optString("option2"));
@@ -652,13 +652,13 @@ public class QuestionDescNew extends AppCompatActivity {
                                 // the server's "last" marks the end reached with previous and
                                 // "first" marks the end reached with next. The comparison is on
                                 // strings, so "07" and "7" do not match.
-                                if (Objects.equals(last,last1)){
+                                if (Objects.equals(last,currentId)){
                                     pre.setVisibility(View.GONE);
                                 }else {
                                     pre.setVisibility(View.VISIBLE);
                                 }
 
-                                if (Objects.equals(firstid,last1)){
+                                if (Objects.equals(firstid,currentId)){
                                     nxt.setVisibility(View.GONE);
                                 }else {
                                     nxt.setVisibility(View.VISIBLE);

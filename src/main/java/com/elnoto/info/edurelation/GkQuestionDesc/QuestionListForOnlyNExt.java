@@ -51,7 +51,7 @@ public class QuestionListForOnlyNExt extends AppCompatActivity {
     String number;
     String que,nextid;
     String op1,op2,op3,op4,value,value1;
-    String last,last1;
+    String last,currentId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -250,7 +250,7 @@ public class QuestionListForOnlyNExt extends AppCompatActivity {
 
                 // Posts the current question id and expects a "result" array whose entries carry
                 // the id of the following question.
-                StringRequest sendfeedback = new StringRequest(Request.Method.POST, "https://quiz-server.example/App/next.php/",
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://quiz-server.example/App/next.php/",
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -298,8 +298,8 @@ public class QuestionListForOnlyNExt extends AppCompatActivity {
                 };
                 RequestQueue queue= Utility.requestQueue(getApplicationContext());
                 // Same policy as the first load: up to two attempts of 100 s each.
-                sendfeedback.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1));
-                queue.add(sendfeedback);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1));
+                queue.add(stringRequest);
 
             }
         });
@@ -318,7 +318,7 @@ public class QuestionListForOnlyNExt extends AppCompatActivity {
 
                 // The server is expected to reply with a JSON object holding a "result" array;
                 // each entry carries id, heading, option1 to option4, "right answare" and details.
-                StringRequest sendfeedback = new StringRequest(Request.Method.POST, "https://quiz-server.example/App/year_GK.php/",
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://quiz-server.example/App/year_GK.php/",
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -382,8 +382,8 @@ public class QuestionListForOnlyNExt extends AppCompatActivity {
                 RequestQueue queue= Utility.requestQueue(getApplicationContext());
                 // 100000 ms timeout, 1 retry, backoff multiplier 1, so the retry waits another 100
                 // s and a dead connection can take about 200 s before the error toast appears.
-                sendfeedback.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1));
-                queue.add(sendfeedback);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1));
+                queue.add(stringRequest);
 
             }
 

@@ -72,7 +72,7 @@ public class SptQuestionPreNext extends AppCompatActivity {
     TextView qn;
     LinearLayout layout_copy,layout_share,layout_screenshot;
     LinearLayout linearLayout1,linearLayout2,linearLayout3,linearLayout4;
-    String answer,number,firstid,last,type,last1,nextid;
+    String answer,number,firstid,last,type,currentId,nextid;
     LinearLayout explanation;
     TextView description,title;
     ActionBar actionBar;
@@ -552,7 +552,7 @@ public class SptQuestionPreNext extends AppCompatActivity {
                         // last one wins for every field, including answer and the button
                         // visibility.
                         qn.setText(jb.optString("id"));
-                        last1=jb.optString("id");
+                        currentId=jb.optString("id");
                         question.setText(jb.optString("heading"));
                         radioButton1.setText(jb.optString("option1"));
                         radioButton2.setText(jb.optString("option2"));
@@ -569,14 +569,14 @@ public class SptQuestionPreNext extends AppCompatActivity {
                         // previous button is hidden, and when it equals "first id" the next button
                         // is hidden. The server's ordering decides which end each key names, so
                         // swapping these would break navigation at both ends.
-                        if(Objects.equals(last, last1))
+                        if(Objects.equals(last, currentId))
                         {
                             pre.setVisibility(View.GONE);
                         }
                         else{
                             pre.setVisibility(View.VISIBLE);
                         }
-                        if(Objects.equals(firstid, last1))
+                        if(Objects.equals(firstid, currentId))
                         {
                             nxt.setVisibility(View.GONE);
                         }

@@ -65,7 +65,7 @@ public class StateQuestionPreviNext extends AppCompatActivity {
     RelativeLayout rell;
     String number,type;
     Button pre,nxt;
-    String answer,firstid,last,last1;
+    String answer,firstid,last,currentId;
     LinearLayout layout_screenshot,layout_copy,layout_share;
     private ClipboardManager myClipboard;
     private ClipData myClip;
@@ -238,11 +238,12 @@ public class StateQuestionPreviNext extends AppCompatActivity {
         radioButton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 String rb1=radioButton1.getText().toString();
-                // This also runs when the button is unchecked, with b false, so a wrong option the
-                // user moves away from is drawn in the wrong-answer style; the right one stays green.
-                if(b && rb1.equals(answer))
+                // This also runs when the button is unchecked, with isChecked false, so a wrong
+                // option the user moves away from is drawn in the wrong-answer style; the right one
+                // stays green.
+                if(isChecked && rb1.equals(answer))
                 {
                     linearLayout1.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
                     cardView1.setBackgroundResource(R.drawable.roundrightcircle);
@@ -268,11 +269,11 @@ public class StateQuestionPreviNext extends AppCompatActivity {
         radioButton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 String rb2=radioButton2.getText().toString();
 
-                if(b && rb2.equals(answer))
+                if(isChecked && rb2.equals(answer))
                 {
                     linearLayout2.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
                     cardView2.setBackgroundResource(R.drawable.roundrightcircle);
@@ -294,11 +295,11 @@ public class StateQuestionPreviNext extends AppCompatActivity {
         radioButton3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @TargetApi(Build.VERSION_CODES.KITKAT)
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 String rb3=radioButton3.getText().toString();
 
-                if(b && rb3.equals(answer))
+                if(isChecked && rb3.equals(answer))
                 {
                     linearLayout3.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
                     cardView3.setBackgroundResource(R.drawable.roundrightcircle);
@@ -319,9 +320,9 @@ public class StateQuestionPreviNext extends AppCompatActivity {
         radioButton4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 String rb4=radioButton4.getText().toString();
-                if(b && rb4.equals(answer))
+                if(isChecked && rb4.equals(answer))
                 {
 
                     linearLayout4.setBackgroundResource(R.drawable.gnt_rounded_corners_shape_green);
@@ -525,10 +526,10 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                     for(int i=0;i<jsonArray.length();i++)
                     {
                         JSONObject jsonObject=jsonArray.getJSONObject(i);
-                        // The id is shown as the question number and kept in last1, which is
+                        // The id is shown as the question number and kept in currentId, which is
                         // compared with the first and last ids below.
                         qn.setText(jsonObject.optString("id"));
-                        last1=jsonObject.optString("id");
+                        currentId=jsonObject.optString("id");
                         question.setText(jsonObject.optString("heading"));
                         radioButton1.setText(jsonObject.optString("option1"));
                         radioButton2.setText(jsonObject.optString("option2"));
@@ -542,7 +543,7 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                         firstid=jsonObject.optString("first id");
                         last=jsonObject.optString("last id");
                         // hide the navigation buttons at either end of the question range
-                        if(Objects.equals(last, last1))
+                        if(Objects.equals(last, currentId))
                         {
                             pre.setVisibility(View.GONE);
                         }
@@ -550,7 +551,7 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                         {
                             pre.setVisibility(View.VISIBLE);
                         }
-                        if(Objects.equals(firstid, last1))
+                        if(Objects.equals(firstid, currentId))
                         {
                             nxt.setVisibility(View.GONE);
                         }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class ChangePassword extends DrawerActivity {
     EditText newPasswordEdit,confirmPasswordEdit;
-    Button loginButton;
+    Button changePasswordButton;
     TextView registerText;
     String email,code,newpass,confirmpass;
     TextView forgetText;
@@ -47,7 +47,7 @@ public class ChangePassword extends DrawerActivity {
         drawer.addView(contentView, 0);
         MultiDex.install(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        loginButton=findViewById(R.id.bt_login);
+        changePasswordButton=findViewById(R.id.bt_login);
         Intent k=getIntent();
         if(k.getStringExtra("email") !=null) {
             email = k.getStringExtra("email");
@@ -57,7 +57,7 @@ public class ChangePassword extends DrawerActivity {
         newPasswordEdit=findViewById(R.id.ed1);
         confirmPasswordEdit=findViewById(R.id.ed2);
         registerText=findViewById(R.id.create);
-        loginButton.setOnClickListener(new View.OnClickListener() {
+        changePasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 newpass=newPasswordEdit.getText().toString().trim();

@@ -38,7 +38,7 @@ public class EmailVerificationForForgetPassword extends DrawerActivity {
     TextView headingText;
     RelativeLayout nextLayout;
 
-    String email,otp_stt;
+    String email,otp;
     TextView resendCodeText;
 
     String name,mobile,gender,password;
@@ -62,7 +62,7 @@ public class EmailVerificationForForgetPassword extends DrawerActivity {
         pinView.setPinViewEventListener(new Pinview.PinViewEventListener() {
             @Override
             public void onDataEntered(Pinview pinview, boolean fromUser) {
-                otp_stt = pinview.getValue().toString();
+                otp = pinview.getValue().toString();
             }
 
         });
@@ -77,7 +77,7 @@ public class EmailVerificationForForgetPassword extends DrawerActivity {
         nextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (otp_stt == null || otp_stt.isEmpty()) {
+                if (otp == null || otp.isEmpty()) {
                     MyToast.show(EmailVerificationForForgetPassword.this,"Please Enter OTP",false);
                 }else {
                     Utility.showProgressDialog(EmailVerificationForForgetPassword.this,"Your hostel Loading");
@@ -92,7 +92,7 @@ public class EmailVerificationForForgetPassword extends DrawerActivity {
                                         if(object.getString("status").equalsIgnoreCase("ok")){
                                             Intent k=new Intent(getApplicationContext(),ChangePassword.class);
                                             k.putExtra("email",email);
-                                            k.putExtra("otp",otp_stt);
+                                            k.putExtra("otp",otp);
                                             startActivity(k);
                                         }
                                         else if(object.getString("status").equalsIgnoreCase("alert")) {
@@ -116,7 +116,7 @@ public class EmailVerificationForForgetPassword extends DrawerActivity {
                         @Override
                         protected Map<String, String> getParams() throws AuthFailureError {
                             Map<String, String> params = new HashMap<String, String>();
-                            params.put("user_code",otp_stt);
+                            params.put("user_code",otp);
                             params.put("email",email);
                             return params;
                         }

@@ -40,7 +40,7 @@ public class EmailVerificationScreen extends DrawerActivity {
     TextView headingText;
     RelativeLayout nextLayout;
 
-    String email,otp_stt;
+    String email,otp;
     TextView resendCodeText;
 
     String name,mobile,gender,password;
@@ -66,7 +66,7 @@ public class EmailVerificationScreen extends DrawerActivity {
         pinView.setPinViewEventListener(new Pinview.PinViewEventListener() {
             @Override
             public void onDataEntered(Pinview pinview, boolean fromUser) {
-                otp_stt = pinview.getValue().toString();
+                otp = pinview.getValue().toString();
             }
 
         });
@@ -96,7 +96,7 @@ public class EmailVerificationScreen extends DrawerActivity {
         nextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (otp_stt == null || otp_stt.isEmpty()) {
+                if (otp == null || otp.isEmpty()) {
                     MyToast.show(EmailVerificationScreen.this,"Please Enter OTP",false);
                 }else {
                     Utility.showProgressDialog(EmailVerificationScreen.this,"Your hostel Loading");
@@ -139,7 +139,7 @@ public class EmailVerificationScreen extends DrawerActivity {
                             params.put("mobile",mobile);
                             params.put("gender", gender);
                             params.put("password", password);
-                            params.put("user_code",otp_stt);
+                            params.put("user_code",otp);
                             return params;
                         }
                     };
@@ -166,11 +166,11 @@ public class EmailVerificationScreen extends DrawerActivity {
                                     JSONObject jsonObject = new JSONObject(response);
                                     JSONArray array = jsonObject.getJSONArray("result");
                                     for (int i = 0; i < array.length(); i++) {
-                                        JSONObject int_object = array.getJSONObject(i);
-                                        if (int_object.getString("status").equalsIgnoreCase("ok")) {
+                                        JSONObject object = array.getJSONObject(i);
+                                        if (object.getString("status").equalsIgnoreCase("ok")) {
                                             MyToast2.show(EmailVerificationScreen.this,"We have send you a code on your email address for verification!",false);
                                         }
-                                        else if(int_object.getString("status").equalsIgnoreCase("alert"))
+                                        else if(object.getString("status").equalsIgnoreCase("alert"))
                                             MyToast.show(EmailVerificationScreen.this,"That email address already exist. Enter different email address! ",false);
                                     }
 

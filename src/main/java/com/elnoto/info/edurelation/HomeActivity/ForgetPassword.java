@@ -66,14 +66,14 @@ public class ForgetPassword extends DrawerActivity {
                                         JSONObject jsonObject = new JSONObject(response);
                                         JSONArray array = jsonObject.getJSONArray("result");
                                         for (int i = 0; i < array.length(); i++) {
-                                            JSONObject int_object = array.getJSONObject(i);
-                                            if (int_object.getString("status").equalsIgnoreCase("ok")) {
+                                            JSONObject object = array.getJSONObject(i);
+                                            if (object.getString("status").equalsIgnoreCase("ok")) {
                                                 Intent k=new Intent(getApplicationContext(),EmailVerificationForForgetPassword.class);
                                                 k.putExtra("email",email);
                                                 startActivity(k);
                                                 MyToast2.show(ForgetPassword.this,"We have send you a code on your email address for change password!",false);
                                             }
-                                            else if(int_object.getString("status").equalsIgnoreCase("alert"))
+                                            else if(object.getString("status").equalsIgnoreCase("alert"))
                                                 MyToast.show(ForgetPassword.this,"That email address doesn't exist. Enter your registered email address! ",false);
                                         }
 

@@ -96,8 +96,8 @@ public class RegistrationScreen extends DrawerActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray array = jsonObject.getJSONArray("result");
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject int_object = array.getJSONObject(i);
-                                if (int_object.getString("status").equalsIgnoreCase("ok")) {
+                                JSONObject object = array.getJSONObject(i);
+                                if (object.getString("status").equalsIgnoreCase("ok")) {
                                     Intent k = new Intent(getApplicationContext(), EmailVerificationScreen.class);
                                     k.putExtra("name", name);
                                     k.putExtra("mobile", mobile);
@@ -106,7 +106,7 @@ public class RegistrationScreen extends DrawerActivity {
                                     k.putExtra("gender", gender);
                                     startActivity(k);
                                     MyToast2.show(RegistrationScreen.this, "We have send you a code on your email address for verification!", false);
-                                } else if (int_object.getString("status").equalsIgnoreCase("alert"))
+                                } else if (object.getString("status").equalsIgnoreCase("alert"))
                                     MyToast.show(RegistrationScreen.this, "That email address already exist. Enter different email address! ", false);
                             }
                         } catch (JSONException e) {

@@ -305,8 +305,8 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
 
 
                 String[] array = new String[selectedAnswers.size()];
-                for (int j = 0; j < selectedAnswers.size(); j++) {
-                    array[j] = selectedAnswers.get(j);
+                for (int i = 0; i < selectedAnswers.size(); i++) {
+                    array[i] = selectedAnswers.get(i);
                     questionCount = selectedAnswers.size();
                     Log.d("length", String.valueOf(questionCount));
                     length = String.valueOf(questionCount);
@@ -319,8 +319,8 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
                 /* For 0 and 1*/
 
                 String[] array1 = new String[selectedAnswers1.size()];
-                for (int jj = 0; jj < selectedAnswers1.size(); jj++) {
-                    array1[jj] = selectedAnswers1.get(jj);
+                for (int i = 0; i < selectedAnswers1.size(); i++) {
+                    array1[i] = selectedAnswers1.get(i);
                 }
 
 
@@ -425,7 +425,7 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle oldInstanceState, PersistableBundle outState) {
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
     }
 
 
@@ -461,8 +461,8 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
 
 
                 String[] array = new String[selectedAnswers.size()];
-                for (int j = 0; j < selectedAnswers.size(); j++) {
-                    array[j] = selectedAnswers.get(j);
+                for (int i = 0; i < selectedAnswers.size(); i++) {
+                    array[i] = selectedAnswers.get(i);
                     questionCount = selectedAnswers.size();
                     Log.d("length", String.valueOf(questionCount));
                     length = String.valueOf(questionCount);
@@ -475,8 +475,8 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
                 /* For 0 and 1*/
 
                 String[] array1 = new String[selectedAnswers1.size()];
-                for (int jj = 0; jj < selectedAnswers1.size(); jj++) {
-                    array1[jj] = selectedAnswers1.get(jj);
+                for (int i = 0; i < selectedAnswers1.size(); i++) {
+                    array1[i] = selectedAnswers1.get(i);
                 }
 
 
@@ -631,43 +631,43 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
             opp4 = new ArrayList<String>();
             rightans = new ArrayList<String>();
             selectedAnswers1 = new ArrayList<String>();
-            for (int i1 = 0; i1 < array.size(); i1++) {
+            for (int i = 0; i < array.size(); i++) {
                 selectedAnswers1.add("NOT");
             }
             for (int i = 0; i < array.size(); i++) {
                 selectedAnswers.add("Not Attempted");
             }
-            for (int j = 0; j < array.size(); j++) {
+            for (int i = 0; i < array.size(); i++) {
                 selected.add("Unattempted");
             }
-            for (int j2 = 0; j2 < array.size(); j2++) {
-                BeanQuestionData b = beanQuestionData.get(j2);
+            for (int i = 0; i < array.size(); i++) {
+                BeanQuestionData b = beanQuestionData.get(i);
                 ques.add(b.getQuestion());
             }
-            for (int j3 = 0; j3 < array.size(); j3++) {
-                BeanQuestionData b = beanQuestionData.get(j3);
+            for (int i = 0; i < array.size(); i++) {
+                BeanQuestionData b = beanQuestionData.get(i);
                 opp1.add(b.getOp1());
             }
-            for (int j4 = 0; j4 < array.size(); j4++) {
-                BeanQuestionData b = beanQuestionData.get(j4);
+            for (int i = 0; i < array.size(); i++) {
+                BeanQuestionData b = beanQuestionData.get(i);
                 opp2.add(b.getOp2());
             }
-            for (int j5 = 0; j5 < array.size(); j5++) {
-                BeanQuestionData b = beanQuestionData.get(j5);
+            for (int i = 0; i < array.size(); i++) {
+                BeanQuestionData b = beanQuestionData.get(i);
                 opp3.add(b.getOp3());
             }
-            for (int j6 = 0; j6 < array.size(); j6++) {
-                BeanQuestionData b = beanQuestionData.get(j6);
+            for (int i = 0; i < array.size(); i++) {
+                BeanQuestionData b = beanQuestionData.get(i);
                 opp4.add(b.getOp4());
             }
 
-            for (int j7 = 0; j7 < array.size(); j7++) {
-                BeanQuestionData b = beanQuestionData.get(j7);
+            for (int i = 0; i < array.size(); i++) {
+                BeanQuestionData b = beanQuestionData.get(i);
                 rightans.add(b.getAnswer());
             }
 
-            for (int j8 = 0; j8 < array.size(); j8++) {
-                BeanQuestionData b = beanQuestionData.get(j8);
+            for (int i = 0; i < array.size(); i++) {
+                BeanQuestionData b = beanQuestionData.get(i);
                 id.add(b.getId());
             }
             inflater = (LayoutInflater.from(applicationContext));
@@ -719,12 +719,12 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
                     switch (checkedId) {
                         case R.id.r1:
 
-                            String a = option1.getText().toString();
-                            String anw = ans.getText().toString();
-                            Log.d("option1", a);
-                            Log.d("anss", anw);
+                            String chosen1 = option1.getText().toString();
+                            String answer1 = ans.getText().toString();
+                            Log.d("option1", chosen1);
+                            Log.d("anss", answer1);
 
-                            if (a.equals(anw)) {
+                            if (chosen1.equals(answer1)) {
                                 selectedAnswers1.set(position, String.valueOf(1));
                                 selectedAnswers.set(position, "Yes");
                                 selected.set(position, option1.getText().toString());
@@ -737,11 +737,11 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
                             break;
                         case R.id.r2:
 
-                            String a2 = option2.getText().toString();
-                            String anw1 = ans.getText().toString();
-                            Log.d("option2", a2);
-                            Log.d("anss", anw1);
-                            if (a2.equals(anw1)) {
+                            String chosen2 = option2.getText().toString();
+                            String answer2 = ans.getText().toString();
+                            Log.d("option2", chosen2);
+                            Log.d("anss", answer2);
+                            if (chosen2.equals(answer2)) {
                                 selectedAnswers1.set(position, String.valueOf(1));
                                 selectedAnswers.set(position, "Yes1");
                                 selected.set(position, option2.getText().toString());
@@ -754,11 +754,11 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
 
                             break;
                         case R.id.r3:
-                            String a3 = option3.getText().toString();
-                            String anw2 = ans.getText().toString();
-                            Log.d("option3", a3);
-                            Log.d("anss", anw2);
-                            if (a3.equals(anw2)) {
+                            String chosen3 = option3.getText().toString();
+                            String answer3 = ans.getText().toString();
+                            Log.d("option3", chosen3);
+                            Log.d("anss", answer3);
+                            if (chosen3.equals(answer3)) {
                                 selectedAnswers1.set(position, String.valueOf(1));
                                 selectedAnswers.set(position, "Yes2");
                                 selected.set(position, option3.getText().toString());
@@ -772,11 +772,11 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
 
                         case R.id.r4:
 
-                            String a4 = option4.getText().toString();
-                            String anw3 = ans.getText().toString();
-                            Log.d("option4", a4);
-                            Log.d("anss", anw3);
-                            if (a4.equals(anw3)) {
+                            String chosen4 = option4.getText().toString();
+                            String answer4 = ans.getText().toString();
+                            Log.d("option4", chosen4);
+                            Log.d("anss", answer4);
+                            if (chosen4.equals(answer4)) {
                                 selectedAnswers1.set(position, String.valueOf(1));
                                 selectedAnswers.set(position, "Yes3");
                                 selected.set(position, option4.getText().toString());

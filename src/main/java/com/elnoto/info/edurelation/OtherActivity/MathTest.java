@@ -302,19 +302,19 @@ public class MathTest extends AppCompatActivity {
                 System.out.print(rightans);
                 isPaused = true;
 
-                String b[] = new String[selectedAnswers.size()];
+                String answers[] = new String[selectedAnswers.size()];
                 for (int i = 0; i < selectedAnswers.size(); i++) {
-                    b[i] = selectedAnswers.get(i);
+                    answers[i] = selectedAnswers.get(i);
                     answerCount = selectedAnswers.size();
                     Log.d("length", String.valueOf(answerCount));
                     length = String.valueOf(answerCount);
                 }
-                String aaa = Arrays.toString(b);
+                String aaa = Arrays.toString(answers);
                 Log.d("array length", String.valueOf(aaa));
 
-                final String c[] = new String[selectedAnswers1.size()];
+                final String marks[] = new String[selectedAnswers1.size()];
                 for (int i = 0; i < selectedAnswers1.size(); i++) {
-                    c[i] = selectedAnswers1.get(i);
+                    marks[i] = selectedAnswers1.get(i);
 
                 }
                 Gson gson = new Gson();
@@ -432,19 +432,19 @@ public class MathTest extends AppCompatActivity {
                 System.out.print(rightans);
                 isPaused = true;
 
-                String b[] = new String[selectedAnswers.size()];
+                String answers[] = new String[selectedAnswers.size()];
                 for (int i = 0; i < selectedAnswers.size(); i++) {
-                    b[i] = selectedAnswers.get(i);
+                    answers[i] = selectedAnswers.get(i);
                     answerCount = selectedAnswers.size();
                     Log.d("length", String.valueOf(answerCount));
                     length = String.valueOf(answerCount);
                 }
-                String aaa = Arrays.toString(b);
+                String aaa = Arrays.toString(answers);
                 Log.d("array length", String.valueOf(aaa));
 
-                final String c[] = new String[selectedAnswers1.size()];
+                final String marks[] = new String[selectedAnswers1.size()];
                 for (int i = 0; i < selectedAnswers1.size(); i++) {
-                    c[i] = selectedAnswers1.get(i);
+                    marks[i] = selectedAnswers1.get(i);
 
                 }
                 Gson gson = new Gson();
@@ -687,12 +687,12 @@ public class MathTest extends AppCompatActivity {
                         case R.id.r1:
 
 
-                            String res = option1.getText().toString();
-                            String answ = ans.getText().toString();
-                            Log.d("option1", res);
-                            Log.d("anss", answ);
+                            String chosen1 = option1.getText().toString();
+                            String answer1 = ans.getText().toString();
+                            Log.d("option1", chosen1);
+                            Log.d("anss", answer1);
 
-                            if (!res.equals(answ)) {
+                            if (!chosen1.equals(answer1)) {
                                 selectedAnswers1.set(i, "0");
                                 selected.set(i, option1.getText().toString());
                                 selectedAnswers.set(i, "No");
@@ -705,12 +705,12 @@ public class MathTest extends AppCompatActivity {
 
                             break;
                         case R.id.r2:
-                            String res1 = option2.getText().toString();
-                            String answ2 = ans.getText().toString();
-                            Log.d("option2", res1);
-                            Log.d("anss", answ2);
+                            String chosen2 = option2.getText().toString();
+                            String answer2 = ans.getText().toString();
+                            Log.d("option2", chosen2);
+                            Log.d("anss", answer2);
 
-                            if (!res1.equals(answ2)) {
+                            if (!chosen2.equals(answer2)) {
                                 selectedAnswers1.set(i, "0");
                                 selectedAnswers.set(i, "No1");
                                 selected.set(i, option2.getText().toString());
@@ -723,11 +723,11 @@ public class MathTest extends AppCompatActivity {
 
                             break;
                         case R.id.r3:
-                            String res2 = option3.getText().toString();
-                            String answ3 = ans.getText().toString();
-                            Log.d("option3", res2);
-                            Log.d("anss", answ3);
-                            if (!res2.equals(answ3)) {
+                            String chosen3 = option3.getText().toString();
+                            String answer3 = ans.getText().toString();
+                            Log.d("option3", chosen3);
+                            Log.d("anss", answer3);
+                            if (!chosen3.equals(answer3)) {
                                 selectedAnswers1.set(i, "0");
                                 selectedAnswers.set(i, "No2");
                                 selected.set(i, option3.getText().toString());
@@ -740,11 +740,11 @@ public class MathTest extends AppCompatActivity {
 
                             break;
                         case R.id.r4:
-                            String res3 = option4.getText().toString();
-                            String answ4 = ans.getText().toString();
-                            Log.d("option4", res3);
-                            Log.d("anss", answ4);
-                            if (!res3.equals(answ4)) {
+                            String chosen4 = option4.getText().toString();
+                            String answer4 = ans.getText().toString();
+                            Log.d("option4", chosen4);
+                            Log.d("anss", answer4);
+                            if (!chosen4.equals(answer4)) {
                                 selectedAnswers1.set(i, "0");
                                 selectedAnswers.set(i, "No3");
                                 selected.set(i, option4.getText().toString());

@@ -122,16 +122,16 @@ public class MyTestList extends AppCompatActivity {
                         String name = data.optString("name");
                         cd.setExam_name(data.optString("exam name"));
                         cd.setCorrect(data.optString("right"));
-                        String r = data.optString("right");
+                        String right = data.optString("right");
                         // optString returns an empty string for a missing key. Missing or empty
                         // counts are therefore shown as "0" instead of blank.
-                        if (r.isEmpty()) {
+                        if (right.isEmpty()) {
                             String zero = "0";
                             cd.setCorrect(zero);
                         }
                         cd.setIncorrect(data.optString("wrong"));
-                        String r1 = data.optString("wrong");
-                        if (r1.isEmpty()) {
+                        String wrong = data.optString("wrong");
+                        if (wrong.isEmpty()) {
                             String zero = "0";
                             cd.setIncorrect(zero);
                         }

@@ -267,8 +267,8 @@ public class ResultActivity extends AppCompatActivity {
      */
     private void saveScreenshot() {
         try {
-            File e = ScreenShott.getInstance().saveScreenshotToPicturesFolder(ResultActivity.this, bitmap, "my_screenshot");
-            Toast.makeText(this, "Screenshot Saved at " + e.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+            File file = ScreenShott.getInstance().saveScreenshotToPicturesFolder(ResultActivity.this, bitmap, "my_screenshot");
+            Toast.makeText(this, "Screenshot Saved at " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
