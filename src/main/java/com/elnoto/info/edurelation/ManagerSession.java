@@ -15,10 +15,6 @@ public class ManagerSession {
     Context _context;
     SharedPreferences prefMan;
     SharedPreferences.Editor editor;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
     public static final String KEY_EMAIL = "email";
     private static final String PREF_NAME = "StudentLogin";
 
@@ -27,7 +23,7 @@ public class ManagerSession {
     public ManagerSession(Context context) {
 
         this._context = context;
-        prefMan = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        prefMan = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = prefMan.edit();
 
     }

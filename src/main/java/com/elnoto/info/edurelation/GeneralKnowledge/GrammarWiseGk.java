@@ -66,7 +66,7 @@ public class GrammarWiseGk extends AppCompatActivity {
         // would return null.
         LinearLayout linearLayout=(LinearLayout)findViewById(R.id.drower);
         linearLayout.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onClick(View view) {

@@ -79,7 +79,7 @@ public class MathTypeGk extends AppCompatActivity {
 
         LinearLayout linearLayout=(LinearLayout)findViewById(R.id.drower);
         linearLayout.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onClick(View view) {

@@ -162,7 +162,7 @@ public class SportsTypeGk extends AppCompatActivity {
         };
         RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
         // Set before add, so the 100000 ms timeout with one retry applies to the first attempt.
-        request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, (float) 1.0));
+        request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
         requestQueue.add(request);
 
     }

@@ -120,7 +120,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
         // Opens the question list for the same type, so the list reopens on the category this
         // screen was started with.
         linearLayout.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onClick(View v) {
@@ -305,7 +305,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
         });
         // Same rules as option 1: the else branch also runs when this button is unchecked.
         radioButton3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @TargetApi(19)
+            @TargetApi(Build.VERSION_CODES.KITKAT)
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String rb3 = radioButton3.getText().toString();
@@ -419,7 +419,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                 RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
                 // 100000 ms timeout, 1 retry and a backoff multiplier of 1.0, so the retry also
                 // waits 100000 ms. A dead connection can keep the dialog up for about 200 s.
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, (float) 1.0));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
                 requestQueue.add(stringRequest);
 
             }
@@ -480,7 +480,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                     }
                 };
                 RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, (float) 1.0));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
                 requestQueue.add(stringRequest);
 
             }
@@ -616,7 +616,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue = Utility.requestQueue(getApplicationContext());
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, (float) 1.0));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
         requestQueue.add(stringRequest);
 
     }

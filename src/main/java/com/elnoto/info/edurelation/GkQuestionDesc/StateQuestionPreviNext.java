@@ -6,6 +6,7 @@ import android.app.ActionBar;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
@@ -100,7 +101,7 @@ public class StateQuestionPreviNext extends AppCompatActivity {
         LinearLayout linearLayout=findViewById(R.id.drower);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-            @RequiresApi(api = 19)
+            @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onClick(View view) {
                 // The transition is set before the activity is started, and the type is passed so
@@ -616,9 +617,9 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                 RuntimePermissionUtil.onRequestPermissionsResult(grantResults, new RPResultListener() {
                     @Override
                     public void onPermissionGranted() {
-                        // A value of 0 in grantResults is PackageManager.PERMISSION_GRANTED. Only
-                        // the first result is checked, because only one permission is requested.
-                        if (grantResults[0] == 0) {
+                        // Only the first result is checked, because only one permission is
+                        // requested.
+                        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             saveScreenshot();
                         }
                     }

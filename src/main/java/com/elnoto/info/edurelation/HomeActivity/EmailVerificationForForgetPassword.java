@@ -62,7 +62,7 @@ public class EmailVerificationForForgetPassword extends DrawerActivity {
         pinView.setPinViewEventListener(new Pinview.PinViewEventListener() {
             @Override
             public void onDataEntered(Pinview pinview, boolean fromUser) {
-                otp = pinview.getValue().toString();
+                otp = pinview.getValue();
             }
 
         });

@@ -66,7 +66,7 @@ public class EmailVerificationScreen extends DrawerActivity {
         pinView.setPinViewEventListener(new Pinview.PinViewEventListener() {
             @Override
             public void onDataEntered(Pinview pinview, boolean fromUser) {
-                otp = pinview.getValue().toString();
+                otp = pinview.getValue();
             }
 
         });

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.PersistableBundle;
@@ -700,8 +701,7 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
             final RadioButton option3 = view.findViewById(R.id.r3);
             final RadioButton option4 = view.findViewById(R.id.r4);
 
-            HashMap<String, String> map = new HashMap<>();
-            map = array.get(position);
+            HashMap<String, String> map = array.get(position);
             idd.setText(map.get("count"));
             question.setText(map.get("heading"));
             option1.setText(map.get("op1"));
@@ -713,7 +713,7 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
 
             RadioGroup rgp = view.findViewById(R.id.regg);
             rgp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-                @RequiresApi(api = 19)
+                @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     switch (checkedId) {

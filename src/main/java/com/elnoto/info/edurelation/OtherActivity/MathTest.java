@@ -310,7 +310,7 @@ public class MathTest extends AppCompatActivity {
                     length = String.valueOf(answerCount);
                 }
                 String aaa = Arrays.toString(answers);
-                Log.d("array length", String.valueOf(aaa));
+                Log.d("array length", aaa);
 
                 final String marks[] = new String[selectedAnswers1.size()];
                 for (int i = 0; i < selectedAnswers1.size(); i++) {
@@ -319,7 +319,7 @@ public class MathTest extends AppCompatActivity {
                 }
                 Gson gson = new Gson();
                 final String aaaa = gson.toJson(selectedAnswers1);
-                Log.d("array length for 0 1", String.valueOf(aaaa));
+                Log.d("array length for 0 1", aaaa);
                 final String name = PreferenceNew.getInstance(getApplicationContext()).getCustName();
                 final String email = PreferenceNew.getInstance(getApplicationContext()).getUsername();
 
@@ -440,7 +440,7 @@ public class MathTest extends AppCompatActivity {
                     length = String.valueOf(answerCount);
                 }
                 String aaa = Arrays.toString(answers);
-                Log.d("array length", String.valueOf(aaa));
+                Log.d("array length", aaa);
 
                 final String marks[] = new String[selectedAnswers1.size()];
                 for (int i = 0; i < selectedAnswers1.size(); i++) {
@@ -449,7 +449,7 @@ public class MathTest extends AppCompatActivity {
                 }
                 Gson gson = new Gson();
                 final String aaaa = gson.toJson(selectedAnswers1);
-                Log.d("array length for 0 1", String.valueOf(aaaa));
+                Log.d("array length for 0 1", aaaa);
                 final String name = PreferenceNew.getInstance(getApplicationContext()).getCustName();
                 final String email = PreferenceNew.getInstance(getApplicationContext()).getUsername();
 
@@ -664,7 +664,6 @@ public class MathTest extends AppCompatActivity {
             final RadioButton option2 = (RadioButton) view.findViewById(R.id.r2);
             final RadioButton option3 = (RadioButton) view.findViewById(R.id.r3);
             final RadioButton option4 = (RadioButton) view.findViewById(R.id.r4);
-            HashMap<String, String> empty = new HashMap<String, String>();
             final HashMap<String, String> resultp = array.get(i);
             idd.setText(resultp.get("count"));
             question.setText(resultp.get("heading"));

@@ -126,14 +126,12 @@ public class MyTestList extends AppCompatActivity {
                         // optString returns an empty string for a missing key. Missing or empty
                         // counts are therefore shown as "0" instead of blank.
                         if (right.isEmpty()) {
-                            String zero = "0";
-                            cd.setCorrect(zero);
+                            cd.setCorrect("0");
                         }
                         cd.setIncorrect(data.optString("wrong"));
                         String wrong = data.optString("wrong");
                         if (wrong.isEmpty()) {
-                            String zero = "0";
-                            cd.setIncorrect(zero);
+                            cd.setIncorrect("0");
                         }
                         // The total is always displayed as "50", whatever the server sends.
                         cd.setTotal("50");

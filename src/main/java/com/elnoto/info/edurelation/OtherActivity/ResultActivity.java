@@ -153,14 +153,13 @@ public class ResultActivity extends AppCompatActivity {
                 rell.setVisibility(View.VISIBLE);
 
                 FrameLayout memecontentView = (FrameLayout) findViewById(R.id.fram);
-                View view1 = memecontentView;
                 // createBitmap throws IllegalArgumentException if the frame has not been laid out
                 // yet and its width or height is 0.
-                bitmap = Bitmap.createBitmap(view1.getWidth(), view1.getHeight(), Bitmap.Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(memecontentView.getWidth(), memecontentView.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 // Drawing the frame into an off-screen canvas captures its current on-screen
                 // content at its measured size, independent of the screen's actual pixels.
-                view1.draw(canvas);
+                memecontentView.draw(canvas);
                 imageView.setImageBitmap(bitmap);
                 saveScreenshot();
             }
