@@ -206,7 +206,7 @@ public class JobFullDescription extends AppCompatActivity {
                                 sid = object.optString("sid");
                                 Log.d("next id",nextid);
                                 Log.d("next sid",sid);
-                                startActivity(new Intent(new Intent(getApplicationContext(), JobFullDescription.class).putExtra("id", nextid)).putExtra("sid", sid));
+                                startActivity(new Intent(getApplicationContext(), JobFullDescription.class).putExtra("id", nextid).putExtra("sid", sid));
                                 finish();
 
                             }
@@ -291,7 +291,7 @@ public class JobFullDescription extends AppCompatActivity {
 
                                 Log.d("next id",previousId);
                                 Log.d("next sid",previousSid);
-                                startActivity(new Intent(new Intent(getApplicationContext(), JobFullDescription.class).putExtra("id", previousId)).putExtra("sid", previousSid));
+                                startActivity(new Intent(getApplicationContext(), JobFullDescription.class).putExtra("id", previousId).putExtra("sid", previousSid));
                                 finish();
 
                             }
@@ -385,7 +385,6 @@ public class JobFullDescription extends AppCompatActivity {
                         textView7.setText(object.optString("eligibility"));
                         textView8.setText(object.optString("age"));
                         textView9.setText(object.optString("how"));
-                        object.optString("id");
                         // Stored so the next and previous requests can send it when the intent has
                         // no "type".
                         type = object.optString("type");

@@ -309,28 +309,14 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                       Log.d("anss",answer1);
                                                                       if (chosen1.equals(answer1))
                                                                       {
-                                                                          if (! selectedAnswers1.get(position).equals("1")) {
-                                                                              selectedAnswers1.set(position, "1");
-                                                                              selectedAnswers.set(position, "Yes");
-
-                                                                          }
-                                                                          else {
-                                                                              selectedAnswers1.set(position, "1");
-                                                                              selectedAnswers.set(position, "Yes");
-                                                                          }
+                                                                          selectedAnswers1.set(position, "1");
+                                                                          selectedAnswers.set(position, "Yes");
 
                                                                       }
                                                                       else
                                                                       {
-                                                                          if (! selectedAnswers1.get(position).equals("0")){
-                                                                              selectedAnswers1.set(position, "0");
-                                                                              selectedAnswers.set(position, "No");
-
-                                                                          }
-                                                                          else {
-                                                                              selectedAnswers1.set(position, "0");
-                                                                              selectedAnswers.set(position, "No");
-                                                                          }
+                                                                          selectedAnswers1.set(position, "0");
+                                                                          selectedAnswers.set(position, "No");
                                                                       }
 
 
@@ -344,24 +330,12 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                       Log.d("option2", chosen2);
                                                                       Log.d("anss", answer2);
                                                                       if (chosen2.equals(answer2)) {
-                                                                          if (!selectedAnswers1.get(position).equals("1")) {
-                                                                              selectedAnswers1.set(position, "1");
-                                                                              selectedAnswers.set(position, "Yes1");
-
-                                                                          } else {
-                                                                              selectedAnswers1.set(position, "1");
-                                                                              selectedAnswers.set(position, "Yes1");
-                                                                          }
+                                                                          selectedAnswers1.set(position, "1");
+                                                                          selectedAnswers.set(position, "Yes1");
 
                                                                       } else {
-                                                                          if (!selectedAnswers1.get(position).equals("0")) {
-                                                                              selectedAnswers1.set(position, "0");
-                                                                              selectedAnswers.set(position, "No1");
-
-                                                                          } else {
-                                                                              selectedAnswers1.set(position, "0");
-                                                                              selectedAnswers.set(position, "No1");
-                                                                          }
+                                                                          selectedAnswers1.set(position, "0");
+                                                                          selectedAnswers.set(position, "No1");
                                                                       }
 
                                                                   }
@@ -374,24 +348,12 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                       Log.d("option3", chosen3);
                                                                       Log.d("anss", answer3);
                                                                       if (chosen3.equals(answer3)) {
-                                                                          if (!selectedAnswers1.get(position).equals("1")) {
-                                                                              selectedAnswers1.set(position, "1");
-                                                                              selectedAnswers.set(position, "Yes2");
-
-                                                                          } else {
-                                                                              selectedAnswers1.set(position, "1");
-                                                                              selectedAnswers.set(position, "Yes2");
-                                                                          }
+                                                                          selectedAnswers1.set(position, "1");
+                                                                          selectedAnswers.set(position, "Yes2");
 
                                                                       } else {
-                                                                          if (!selectedAnswers1.get(position).equals("0")) {
-                                                                              selectedAnswers1.set(position, "0");
-                                                                              selectedAnswers.set(position, "No2");
-
-                                                                          } else {
-                                                                              selectedAnswers1.set(position, "0");
-                                                                              selectedAnswers.set(position, "No2");
-                                                                          }
+                                                                          selectedAnswers1.set(position, "0");
+                                                                          selectedAnswers.set(position, "No2");
                                                                       }
 
 
@@ -406,24 +368,12 @@ public class OnlineNEqw extends AppCompatActivity {
                                                                       Log.d("option4", chosen4);
                                                                       Log.d("anss", answer4);
                                                                       if (chosen4.equals(answer4)) {
-                                                                          if (!selectedAnswers1.get(position).equals("1")) {
-                                                                              selectedAnswers1.set(position, "1");
-                                                                              selectedAnswers.set(position, "Yes3");
-
-                                                                          } else {
-                                                                              selectedAnswers1.set(position, "1");
-                                                                              selectedAnswers.set(position, "Yes3");
-                                                                          }
+                                                                          selectedAnswers1.set(position, "1");
+                                                                          selectedAnswers.set(position, "Yes3");
 
                                                                       } else {
-                                                                          if (!selectedAnswers1.get(position).equals("0")) {
-                                                                              selectedAnswers1.set(position, "0");
-                                                                              selectedAnswers.set(position, "No3");
-
-                                                                          } else {
-                                                                              selectedAnswers1.set(position, "0");
-                                                                              selectedAnswers.set(position, "No3");
-                                                                          }
+                                                                          selectedAnswers1.set(position, "0");
+                                                                          selectedAnswers.set(position, "No3");
                                                                       }
 
                                                                   }
@@ -435,15 +385,12 @@ public class OnlineNEqw extends AppCompatActivity {
                                                               default:
                                                                   selectedAnswers.set(position,"No Attemped");
 
-                                                                  { selectedAnswers1.set(position,"NOT");
+                                                                  selectedAnswers1.set(position,"NOT");
 
-                                                                      holder.option1.setChecked(false);
-                                                                      holder.option2.setChecked(false);
-                                                                      holder.option3.setChecked(false);
-                                                                      holder.option4.setChecked(false);
-
-
-                                                                  }
+                                                                  holder.option1.setChecked(false);
+                                                                  holder.option2.setChecked(false);
+                                                                  holder.option3.setChecked(false);
+                                                                  holder.option4.setChecked(false);
                                                                   break;
                                                           }
                                                       }

@@ -48,7 +48,7 @@ public class GkQuizActivity extends AppCompatActivity {
     List<GKBean> listdata;
     AdapterClass adapterClass;
     String type="current";
-@Override
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate (savedInstanceState);
         setContentView (R.layout.activity_gk_quiz);
@@ -70,14 +70,14 @@ public class GkQuizActivity extends AppCompatActivity {
                 // Leaves the screen the same way as the system back key, then plays the slide
                 // animation.
                 onBackPressed ();
-           overridePendingTransition (R.anim.rightin, R.anim.slideleft);
-}
-});
-// Created before the fetch so the response callback always has a list to append to.
-listdata = new ArrayList<> ();
-recyclerView = (RecyclerView) findViewById (R.id.recy);
-fetch_bank ();
-}
+                overridePendingTransition (R.anim.rightin, R.anim.slideleft);
+            }
+        });
+        // Created before the fetch so the response callback always has a list to append to.
+        listdata = new ArrayList<> ();
+        recyclerView = (RecyclerView) findViewById (R.id.recy);
+        fetch_bank ();
+    }
 
     public void fetch_bank() {
         // The dialog is hidden on success, on a parse error and on a network error, so every

@@ -153,7 +153,7 @@ public class LatestQuestionLIst extends AppCompatActivity {
                             // hideProgressDialog was already called at the top of onResponse, so
                             // this is a second call.
                             Utility.hideProgressDialog();
-                            MyToast3.show(getApplicationContext(), ("Data not found!"), false);
+                            MyToast3.show(getApplicationContext(), "Data not found!", false);
                         }
 
                     }
@@ -163,7 +163,7 @@ public class LatestQuestionLIst extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         Utility.hideProgressDialog();
-                        MyToast3.show(getApplicationContext(), ("Connection time out error !!!"), false);
+                        MyToast3.show(getApplicationContext(), "Connection time out error !!!", false);
                     }
                 }) {
             @Override

@@ -157,7 +157,7 @@ public class MathTypeGk extends AppCompatActivity {
                             // This is a second hide; onResponse already hid the dialog at its
                             // start.
                             Utility.hideProgressDialog();
-                            MyToast3.show(getApplicationContext(), ("Data not found!"), false);
+                            MyToast3.show(getApplicationContext(), "Data not found!", false);
                         }
 
                     }
@@ -167,7 +167,7 @@ public class MathTypeGk extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         Utility.hideProgressDialog();
-                        MyToast3.show(getApplicationContext(), ("Connection time out error !!!"), false);
+                        MyToast3.show(getApplicationContext(), "Connection time out error !!!", false);
                     }
                 }) {
             @Override

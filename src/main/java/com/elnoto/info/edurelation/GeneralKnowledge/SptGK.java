@@ -122,7 +122,7 @@ public class SptGK extends AppCompatActivity
                                 GKBean cd = new GKBean();
                                 cd.setQn(jsonObject.optString("id"));
                                 cd.setQuestion(jsonObject.optString("heading"));
-                                cd.setOp1((jsonObject.optString("option1")));
+                                cd.setOp1(jsonObject.optString("option1"));
                                 cd.setOp2(jsonObject.optString("option2"));
                                 cd.setOp3(jsonObject.optString("option3"));
                                 cd.setOp4(jsonObject.optString("option4"));

@@ -125,7 +125,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 overridePendingTransition(R.anim.rightin,R.anim.slideleft);
-                GrammarQuestionDescription.this.startActivity(new Intent(getApplicationContext(), GrammarGkQuestion.class).putExtra("type",type));
+                startActivity(new Intent(getApplicationContext(), GrammarGkQuestion.class).putExtra("type",type));
 
             }
         });
@@ -172,7 +172,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                         // Show the ad.
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
 
-                        TemplateView template = GrammarQuestionDescription.this.findViewById(R.id.my_template);
+                        TemplateView template = findViewById(R.id.my_template);
 
                         template.setVisibility(View.VISIBLE);
 
@@ -384,7 +384,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject jsonObject = array.getJSONObject(i);
                                         nextid = jsonObject.optString("id");
-                                        startActivity(new Intent(new Intent(getApplicationContext(), GrammarQuestionDescription.class).putExtra("number",nextid)).putExtra("type",type));
+                                        startActivity(new Intent(getApplicationContext(), GrammarQuestionDescription.class).putExtra("number",nextid).putExtra("type",type));
                                         finish();
 
                                     }
@@ -452,7 +452,7 @@ public class GrammarQuestionDescription extends AppCompatActivity {
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject jsonObject = array.getJSONObject(i);
                                         nextid = jsonObject.optString("id");
-                                        startActivity(new Intent(new Intent(getApplicationContext(), GrammarQuestionDescription.class).putExtra("number",nextid).putExtra("type",type)));
+                                        startActivity(new Intent(getApplicationContext(), GrammarQuestionDescription.class).putExtra("number",nextid).putExtra("type",type));
                                         finish();
 
                                     }

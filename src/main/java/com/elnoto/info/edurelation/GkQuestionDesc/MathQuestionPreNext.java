@@ -430,7 +430,7 @@ public class MathQuestionPreNext extends AppCompatActivity {
                                 // A new copy of this activity is started for every record in the
                                 // result, so a response holding several records opens several
                                 // screens. An empty array opens none and shows no message.
-                                startActivity(new Intent(new Intent(getApplicationContext(),MathQuestionPreNext.class).putExtra("number", nextid)).putExtra("type", type));
+                                startActivity(new Intent(getApplicationContext(),MathQuestionPreNext.class).putExtra("number", nextid).putExtra("type", type));
                                 finish();
                             }
 
@@ -510,7 +510,7 @@ public class MathQuestionPreNext extends AppCompatActivity {
 
                                 // The type is carried forward so that the new screen can load from
                                 // the same set and can return to the same list on back.
-                                startActivity(new Intent(new Intent(getApplicationContext(),MathQuestionPreNext.class).putExtra("number", nextid).putExtra("type", type)));
+                                startActivity(new Intent(getApplicationContext(),MathQuestionPreNext.class).putExtra("number", nextid).putExtra("type", type));
                                 finish();
                             }
 

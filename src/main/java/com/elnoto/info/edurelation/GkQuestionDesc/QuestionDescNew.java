@@ -32,6 +32,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdLoader;
@@ -423,7 +424,7 @@ public class QuestionDescNew extends AppCompatActivity {
                 }
                 Utility.showProgressDialog(QuestionDescNew.this,"Your hostel Loading");
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.studycorner.example/App/next.php/",
-                        new com.android.volley.Response.Listener<String>() {
+                        new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 Utility.hideProgressDialog();
@@ -454,7 +455,7 @@ public class QuestionDescNew extends AppCompatActivity {
                                 }
 
                             }
-                        }, new com.android.volley.Response.ErrorListener() {
+                        }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
@@ -502,7 +503,7 @@ public class QuestionDescNew extends AppCompatActivity {
                 }
                 Utility.showProgressDialog(QuestionDescNew.this,"Your hostel Loading");
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.studycorner.example/App/previous.php/",
-                        new com.android.volley.Response.Listener<String>() {
+                        new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 Utility.hideProgressDialog();
@@ -527,7 +528,7 @@ public class QuestionDescNew extends AppCompatActivity {
                                 }
 
                             }
-                        }, new com.android.volley.Response.ErrorListener() {
+                        }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
@@ -621,7 +622,7 @@ public class QuestionDescNew extends AppCompatActivity {
         }
         Utility.showProgressDialog(QuestionDescNew.this,"Your hostel Loading");
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.studycorner.example/App/GK_id.php/",
-                new com.android.volley.Response.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Utility.hideProgressDialog();
@@ -672,7 +673,7 @@ public class QuestionDescNew extends AppCompatActivity {
                         }
 
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();

@@ -268,7 +268,7 @@ public class QuestionListForOnlyNExt extends AppCompatActivity {
                                         JSONObject jo = jsonArray.getJSONObject(i);
 
                                         nextid= jo.optString("id");
-                                        startActivity(new Intent(new Intent(getApplicationContext(), QuestionListForOnlyNExt.class).putExtra("number",nextid)));
+                                        startActivity(new Intent(getApplicationContext(), QuestionListForOnlyNExt.class).putExtra("number",nextid));
 
                                     }
                                 } catch (JSONException e) {

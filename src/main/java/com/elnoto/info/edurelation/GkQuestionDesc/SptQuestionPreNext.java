@@ -418,7 +418,7 @@ public class SptQuestionPreNext extends AppCompatActivity {
                                 // The new instance reads "number" and "type" from its intent in
                                 // fetch_latest, so both extras must be set here or the next screen
                                 // loads with null values.
-                                startActivity(new Intent(new Intent(getApplicationContext(), SptQuestionPreNext.class).putExtra("number",nextid)).putExtra("type",type));
+                                startActivity(new Intent(getApplicationContext(), SptQuestionPreNext.class).putExtra("number",nextid).putExtra("type",type));
                                 finish();
                             }
 
@@ -486,7 +486,7 @@ public class SptQuestionPreNext extends AppCompatActivity {
                             for(int i = 0; i < jsonArray.length(); i++){
                                 JSONObject jb = jsonArray.getJSONObject(i);
                                 nextid = jb.optString("id");
-                                startActivity(new Intent(new Intent(getApplicationContext(), SptQuestionPreNext.class).putExtra("number",nextid).putExtra("type",type)));
+                                startActivity(new Intent(getApplicationContext(), SptQuestionPreNext.class).putExtra("number",nextid).putExtra("type",type));
                                 finish();
                             }
 

@@ -388,7 +388,7 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                             {
                                 JSONObject jsonObject=jsonArray.getJSONObject(i);
                                 nextid=jsonObject.optString("id");
-                                startActivity(new Intent(new Intent(getApplicationContext(), StateQuestionPreviNext.class).putExtra("number",nextid)).putExtra("type",type));
+                                startActivity(new Intent(getApplicationContext(), StateQuestionPreviNext.class).putExtra("number",nextid).putExtra("type",type));
                                 finish();
                             }
                         }
@@ -460,7 +460,7 @@ public class StateQuestionPreviNext extends AppCompatActivity {
                             {
                                 JSONObject jsonObject=jsonArray.getJSONObject(i);
                                 nextid=jsonObject.optString("id");
-                                startActivity(new Intent(new Intent(getApplicationContext(), StateQuestionPreviNext.class).putExtra("number",nextid).putExtra("type",type)));
+                                startActivity(new Intent(getApplicationContext(), StateQuestionPreviNext.class).putExtra("number",nextid).putExtra("type",type));
                                 finish();
                             }
                         }

@@ -271,7 +271,7 @@ public class GK extends AppCompatActivity {
 
             // A new holder sets the typeface once, so recycled views keep the font without
             // rebinding it.
-            return new GK.CustomGKAdapter.ViewHolder(view);
+            return new ViewHolder(view);
         }
 
         @Override

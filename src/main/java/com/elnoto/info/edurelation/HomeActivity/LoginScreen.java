@@ -83,7 +83,6 @@ public class LoginScreen extends DrawerActivity {
             }
         });
         managerSession = new ManagerSession(getApplicationContext());
-        managerSession.isLoggedIn();
         // An existing session opens the exam screen directly.
         if (managerSession.isLoggedIn()) {
             Intent intent = new Intent(getApplicationContext(), OnlineExamActivity.class);
@@ -94,7 +93,7 @@ public class LoginScreen extends DrawerActivity {
             @Override
             public void onClick(View view) {
                 email = e1.getText().toString().trim();
-                pass = (e2.getText().toString().trim());
+                pass = e2.getText().toString().trim();
                 String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
                 if ((!email.isEmpty()) && email.matches(emailPattern)) {
                     // The password is only checked for being non-empty after trimming. No length
@@ -117,7 +116,7 @@ public class LoginScreen extends DrawerActivity {
         email1 = e1.getText().toString();
         pass1 = e2.getText().toString();
         Utility.showProgressDialog(LoginScreen.this, "Your hostel Loading");
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.learning-portal.example/App/login.php/", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.learning-portal.example/App/login.php/", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("my response is",response);

@@ -86,7 +86,7 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_affiar_online_test);
         actionBar = getActionBar();
-        android.support.multidex.MultiDex.install(this);
+        MultiDex.install(this);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         LayoutInflater mInflater = LayoutInflater.from(this);
@@ -671,7 +671,7 @@ public class CurrentAffiarOnlineTest extends AppCompatActivity {
                 BeanQuestionData b = beanQuestionData.get(i);
                 id.add(b.getId());
             }
-            inflater = (LayoutInflater.from(applicationContext));
+            inflater = LayoutInflater.from(applicationContext);
         }
 
         @Override

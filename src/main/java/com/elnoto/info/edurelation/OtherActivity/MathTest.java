@@ -183,7 +183,7 @@ public class MathTest extends AppCompatActivity {
                             Utility.hideProgressDialog();
                             isCanceled = true;
                             linearLayout.setVisibility(View.GONE);
-                            MyToast3.show(MathTest.this.getApplicationContext(), "Data not found!", false);
+                            MyToast3.show(getApplicationContext(), "Data not found!", false);
                         }
                     }
                 },
@@ -193,7 +193,7 @@ public class MathTest extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         Utility.hideProgressDialog();
-                        MyToast3.show(MathTest.this.getApplicationContext(), "Connection time out error !!!", false);
+                        MyToast3.show(getApplicationContext(), "Connection time out error !!!", false);
                     }
                 }) {
             @Override
@@ -262,7 +262,7 @@ public class MathTest extends AppCompatActivity {
                                     listView_new.setAdapter(customAdapter);
                                 } catch (JSONException e) {
                                     Utility.hideProgressDialog();
-                                    MyToast3.show(MathTest.this.getApplicationContext(), "Data not found!", false);
+                                    MyToast3.show(getApplicationContext(), "Data not found!", false);
                                 }
                             }
                         },
@@ -272,7 +272,7 @@ public class MathTest extends AppCompatActivity {
                             public void onErrorResponse(VolleyError error) {
                                 error.printStackTrace();
                                 Utility.hideProgressDialog();
-                                MyToast3.show(MathTest.this.getApplicationContext(), "Connection time out error !!!", false);
+                                MyToast3.show(getApplicationContext(), "Connection time out error !!!", false);
                             }
                         }) {
                     @Override
@@ -338,7 +338,7 @@ public class MathTest extends AppCompatActivity {
 
                                     for (int i = 0; i < jsonarray.length(); i++) {
                                         JSONObject jsonobject = jsonarray.getJSONObject(i);
-                                        MyToast3.show(MathTest.this.getApplicationContext(), "Your online test successfully submitted", false);
+                                        MyToast3.show(getApplicationContext(), "Your online test successfully submitted", false);
                                         String name = jsonobject.optString("name");
                                         Log.d("Data from Api for name", name);
                                         String parcentage = jsonobject.optString("percentage");
@@ -374,7 +374,7 @@ public class MathTest extends AppCompatActivity {
 
                                 } catch (JSONException e) {
                                     Utility.hideProgressDialog();
-                                    MyToast3.show(MathTest.this.getApplicationContext(), "Data not found!", false);
+                                    MyToast3.show(getApplicationContext(), "Data not found!", false);
                                 }
                             }
                         },
@@ -384,7 +384,7 @@ public class MathTest extends AppCompatActivity {
                             public void onErrorResponse(VolleyError error) {
                                 error.printStackTrace();
                                 Utility.hideProgressDialog();
-                                MyToast3.show(MathTest.this.getApplicationContext(), "Connection time out error !!!", false);
+                                MyToast3.show(getApplicationContext(), "Connection time out error !!!", false);
                             }
                         }) {
 
@@ -468,7 +468,7 @@ public class MathTest extends AppCompatActivity {
                                     for (int i = 0; i < jsonarray.length(); i++) {
                                         JSONObject jsonobject = jsonarray.getJSONObject(i);
 
-                                        MyToast2.show(MathTest.this.getApplicationContext(), "Your online test successfully auto submitted", false);
+                                        MyToast2.show(getApplicationContext(), "Your online test successfully auto submitted", false);
                                         String name = jsonobject.optString("name");
                                         Log.d("Data from Api for name", name);
                                         String parcentage = jsonobject.optString("percentage");
@@ -504,7 +504,7 @@ public class MathTest extends AppCompatActivity {
 
                                 } catch (JSONException e) {
                                     Utility.hideProgressDialog();
-                                    MyToast3.show(MathTest.this.getApplicationContext(), "Data not found!", false);
+                                    MyToast3.show(getApplicationContext(), "Data not found!", false);
                                 }
                             }
                         },
@@ -514,7 +514,7 @@ public class MathTest extends AppCompatActivity {
                             public void onErrorResponse(VolleyError error) {
                                 error.printStackTrace();
                                 Utility.hideProgressDialog();
-                                MyToast3.show(MathTest.this.getApplicationContext(), "Connection time out error !!!", false);
+                                MyToast3.show(getApplicationContext(), "Connection time out error !!!", false);
                             }
                         }) {
 
