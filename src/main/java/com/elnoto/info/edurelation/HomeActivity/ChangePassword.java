@@ -20,9 +20,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.elnoto.info.edurelation.DrawerActivity;
 import com.elnoto.info.edurelation.MyToast;
 import com.elnoto.info.edurelation.MyToast2;
-import com.elnoto.info.edurelation.DrawerActivity;
 import com.elnoto.info.edurelation.R;
 import com.elnoto.info.edurelation.Utility;
 

@@ -21,8 +21,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.goodiebag.pinview.Pinview;
-import com.elnoto.info.edurelation.MyToast;
 import com.elnoto.info.edurelation.DrawerActivity;
+import com.elnoto.info.edurelation.MyToast;
 import com.elnoto.info.edurelation.R;
 import com.elnoto.info.edurelation.Utility;
 

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.elnoto.info.edurelation.DrawerActivity;
 import com.elnoto.info.edurelation.GeneralKnowledge.GkQuizActivity;
 import com.elnoto.info.edurelation.HomeActivity.AdmitCard;
 import com.elnoto.info.edurelation.HomeActivity.GK;
@@ -31,7 +32,6 @@ import com.elnoto.info.edurelation.HomeActivity.Result;
 import com.elnoto.info.edurelation.HomeActivity.Videotutorial;
 import com.elnoto.info.edurelation.Model.Bean;
 import com.elnoto.info.edurelation.Model.BeanTile;
-import com.elnoto.info.edurelation.DrawerActivity;
 import com.elnoto.info.edurelation.R;
 
 import java.util.ArrayList;
